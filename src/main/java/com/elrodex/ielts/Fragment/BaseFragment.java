@@ -1,0 +1,52 @@
+package com.elrodex.ielts.Fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base for these screens. onCreateView inflates getLayoutId(), then calls configureWindow and then
+ * initViews, so activity is already set in both.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected View rootView;
+
+    protected Activity activity;
+
+    protected abstract void initViews(View view);
+
+    protected abstract int getLayoutId();
+
+    protected abstract void configureWindow();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        try {
+
+            activity = getActivity();
+            // Detaches the previously built view from the container before a new one is inflated.
+            if (container != null)
+                container.removeView(rootView);
+
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            configureWindow();
+            initViews(rootView);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            // The return in finally hands back rootView even after an exception. If inflate fails,
+            // that is the previous view or null.
+            return rootView;
+        }
+
+    }
+
+}
