@@ -87,6 +87,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private LinearLayout lylUser, lylGuestUser, lylHome, lylRefer, lylCart, lylChat, lyl_forum_home, lyl_topic_list, lyl_choose_category, lyl_bookmarked_ques;
     private FrameLayout lyl_forum_notify, lylNotify;
     private TextView txtUserName, txtUserEmail, txtErrorMsg, txtClose;
+    public TextView userName;
     private ImageView imgUserProfile;
     public ImageView imgMenu, imgSupport, imgUser;
     private Button btnLogin, btnRetry;
@@ -406,6 +407,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             lylUser = (LinearLayout) findViewById(R.id.lyl_user);
             lylGuestUser = (LinearLayout) findViewById(R.id.lyl_guest_user);
             txtUserName = (TextView) findViewById(R.id.txt_user_name);
+            userName = txtUserName;
             txtUserEmail = (TextView) findViewById(R.id.lyl_user_email);
             imgUserProfile = (ImageView) findViewById(R.id.img_user_profile);
             btnLogin = (Button) findViewById(R.id.btn_login);

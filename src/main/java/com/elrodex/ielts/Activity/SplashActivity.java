@@ -119,14 +119,10 @@ public class SplashActivity extends AppCompatActivity {
             };
 
             // Any extras at all send routing through the dynamic-link check. Without extras,
-            // routing happens at once in moveTo.
+            // routing waits for the version request of onResume, which then calls moveTo.
             if (getIntent().getExtras() != null) {
 
                 handleLinkCall(getIntent());
-
-            } else {
-
-                moveTo();
 
             }
 
@@ -363,8 +359,8 @@ public class SplashActivity extends AppCompatActivity {
                 jsonObject.put("DeviceId", deviceId);
                 jsonObject.put("TokenId", AppPreferences.getFCMToken());
 
-                // Success only caches version data. Only the error and offline paths call moveTo
-                // from here.
+                // Success caches the version data and then routes, unless a dynamic link has
+                // already opened its screen. The error and offline paths route too.
                 ServerRequest.GET_REQUEST(ServerRequest.GET_VERSION_INFORMATION, new ServerRequest.ApiResponse() {
                     @Override
                     public void onSuccessResponse(String result) {
@@ -420,6 +416,10 @@ public class SplashActivity extends AppCompatActivity {
                             e.printStackTrace();
                             AppUtil.getAppUtilInstance().setException("sendToServer:onSuccessResponse", TAG, e);
 
+                        }
+
+                        if (!isFinishing()) {
+                            moveTo();
                         }
 
                     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected View rootView;
+    protected View rootView, fragmentView;
 
     protected Activity activity;
 
@@ -36,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
                 container.removeView(rootView);
 
             rootView = inflater.inflate(getLayoutId(), container, false);
+            fragmentView = rootView;
             configureWindow();
             initViews(rootView);
 

@@ -975,6 +975,15 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
     }
 
     /**
+     * Saves the name and picture the server accepted, so the drawer and the next screens show them.
+     */
+    private void setUserDetails(String image, String name, String phone) {
+        AppPreferences.setName(name);
+        AppPreferences.setURL(image);
+        userData.setPhoneNumber(phone);
+    }
+
+    /**
      * Reads userData, so it must run after loadView has set it. The new address values are sent
      * together with the name, phone, birth date, email and exam purpose already held for the user.
      */

@@ -476,6 +476,10 @@ public class AppPreferences {
         get().edit().putString(url, name1).commit();
     }
 
+    public static void setUserImage(String image) {
+        setURL(image);
+    }
+
     public static void setLastVisitedUrl(String name1) {
         get().edit().putString(last_visited, name1).commit();
     }

@@ -1,0 +1,137 @@
+package com.elrodex.ielts.Fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.elrodex.ielts.Activity.DashboardActivity;
+import com.elrodex.ielts.Api.CacheResponse;
+import com.elrodex.ielts.Api.ServerRequest;
+import com.elrodex.ielts.Interfaces.ClickAction;
+import com.elrodex.ielts.R;
+import com.elrodex.ielts.Utility.AppUtil;
+
+import java.io.Serializable;
+
+/**
+ * Every page whose screen is a web page: it loads the bundle's buyUrl, or else the address the
+ * dashboard's urlList gave for its page number. Page 7 posts the bundle's "data" to the address.
+ */
+public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    private static final String TAG = WebPageFragment.class.getSimpleName();
+    public static final String PAGE = "page";
+
+    private WebView webView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private String url = "";
+
+    /**
+     * The address a page number stands for, from the urlList of the dashboard response.
+     */
+    static String pageUrl(int page) {
+        switch (page) {
+            case 3:
+                return CacheResponse.BLOGS;
+            case 19:
+                return CacheResponse.CART;
+            case 24:
+                return CacheResponse.TEST_FORMAT;
+            case 26:
+                return CacheResponse.SCORE_CARD;
+            case 28:
+                return CacheResponse.MAKE_IN_INQUIRY;
+            case 32:
+                return CacheResponse.FAQS_SUPPORT;
+            case 46:
+                return CacheResponse.FLIGHT_BOOKING;
+            case 48:
+                return CacheResponse.CHECK_MY_VISA;
+            case 49:
+                return CacheResponse.TEST_RESULT;
+            case 50:
+                return CacheResponse.WRITING_CORRECTION;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void initViews(View view) {
+        try {
+            webView = view.findViewById(R.id.web_view);
+            swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+            swipeRefreshLayout.setOnRefreshListener(this);
+
+            WebSettings webSettings = webView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setDomStorageEnabled(true);
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    AppUtil.getAppUtilInstance().dismissProcessDialog();
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                    if (link.startsWith("tel:") || link.startsWith("mailto:") || link.startsWith("sms:")) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                        return true;
+                    }
+                    return false;
+                }
+            });
+
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            Serializable buyUrl = args.getSerializable("buyUrl");
+            url = buyUrl != null ? buyUrl.toString() : pageUrl(args.getInt(PAGE));
+            load();
+        } catch (Exception e) {
+            AppUtil.getAppUtilInstance().setException("initViews", TAG, e);
+        }
+    }
+
+    private void load() {
+        if (!AppUtil.getAppUtilInstance().isInternetAvailable() || TextUtils.isEmpty(url)) {
+            ((DashboardActivity) activity).onErrorPage(TextUtils.isEmpty(url)
+                    ? "This page is not available right now."
+                    : "Slow or no internet connection! \nPlease check your internet connection setting.", new ClickAction() {
+                @Override
+                public void onClick() {
+                    load();
+                }
+            });
+            return;
+        }
+        AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
+        String data = getArguments() != null ? getArguments().getString("data") : null;
+        if (data != null) {
+            webView.postUrl(ServerRequest.route(url), data.getBytes());
+        } else {
+            webView.loadUrl(ServerRequest.route(url));
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_web_view_with_header;
+    }
+
+    @Override
+    protected void configureWindow() {
+        ((DashboardActivity) activity).fullScreen(false);
+        ((DashboardActivity) activity).showHeader(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        webView.reload();
+    }
+}

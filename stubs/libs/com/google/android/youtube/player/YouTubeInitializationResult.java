@@ -1,0 +1,29 @@
+// Stand-in for the YouTube Android Player API (not served here): why a player could not be
+// initialised.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+public enum YouTubeInitializationResult {
+    SERVICE_MISSING(true),
+    DEVELOPER_KEY_INVALID(false);
+
+    private final boolean userRecoverable;
+
+    YouTubeInitializationResult(boolean userRecoverable) {
+        this.userRecoverable = userRecoverable;
+    }
+
+    public boolean isUserRecoverableError() {
+        return userRecoverable;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(name())
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+}
