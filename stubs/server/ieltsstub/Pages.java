@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Pages {
     private final StubServer server;
+    /** The pages by name: a title and, optionally, links ({text, href}; "/..." is on this server). */
     private final JsonObject titles = StubServer.seed("pages");
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
@@ -36,12 +37,23 @@ public class Pages {
 
     private StubServer.Reply page(StubServer.Call call) {
         String name = call.path.substring("/pages/".length()).replace(".html", "");
-        String title = titles.has(name) ? titles.get(name).getAsString() : null;
-        if (title == null) {
+        if (!titles.has(name)) {
             return StubServer.Reply.json(404, StubServer.answer(false, "No such page: " + name, null));
         }
+        JsonObject page = titles.getAsJsonObject(name);
+        String title = page.get("title").getAsString();
         StringBuilder html = new StringBuilder("<html><head><title>").append(title)
                 .append("</title></head><body><h1>").append(title).append("</h1>");
+        if (page.has("links")) {
+            for (com.google.gson.JsonElement element : page.getAsJsonArray("links")) {
+                JsonObject link = element.getAsJsonObject();
+                String href = link.get("href").getAsString();
+                if (href.startsWith("/")) {
+                    href = server.baseUrl() + href.substring(1);
+                }
+                html.append("<p><a href=\"").append(href).append("\">").append(link.get("text").getAsString()).append("</a></p>");
+            }
+        }
         if ("POST".equals(call.method) && call.body.length > 0) {
             html.append("<p>Received: ").append(call.text().replace("<", "&lt;")).append("</p>");
         }

@@ -9,8 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.elrodex.ielts.Activity.DashboardActivity;
+import com.elrodex.ielts.Activity.LoginActivity;
 import com.elrodex.ielts.Api.CacheResponse;
 
 import org.junit.Before;
@@ -93,6 +98,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * A user the server knows (name "Test User", phone 9876543210) signs in through the login
+     * screen; returns the dashboard it opens.
+     */
+    public static DashboardActivity signIn(String email) {
+        String password = server.accounts.addUser("Test User", email, "9876543210");
+        Activity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return (DashboardActivity) follow(login);
+    }
+
+    /** A guest signs in through the login screen; returns the dashboard it opens. */
+    public static DashboardActivity signInAsGuest() {
+        Activity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.txt_login_as_guest).performClick();
+        return (DashboardActivity) follow(login);
+    }
+
+    /** The page (fragment) the dashboard shows, after pending transactions ran. */
+    public static Fragment page(DashboardActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Every visible text of a view tree (text, or the hint of an empty field). */
