@@ -20,6 +20,8 @@ public class Pages {
         this.server = server;
         server.routePrefix("/pages/", this::page);
         server.routePrefix("/files/", this::file);
+        // The terms page address that RegisterActivity names when no other is known.
+        server.routePrefix("/app-host.example/", call -> page(new StubServer.Call(call.method, "/pages/terms.html", null, call.headers, call.body)));
     }
 
     /** The address of a page, e.g. url("terms") -> http://127.0.0.1:port/pages/terms.html. */

@@ -25,8 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ieltsstub.StubServer;
@@ -51,7 +55,28 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE);
-        CacheResponse.DASHBOARD_RESPONSE = "";
+        resetCache();
+    }
+
+    private static Map<Field, Object> initialCache;
+
+    /** The app's static cache (CacheResponse) back to how it was when the app started. */
+    private static void resetCache() throws IllegalAccessException {
+        if (initialCache == null) {
+            initialCache = new HashMap<>();
+            for (Field field : CacheResponse.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    initialCache.put(field, field.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> entry : initialCache.entrySet()) {
+            if (entry.getValue() instanceof List) {
+                ((List<?>) entry.getValue()).clear();
+            }
+            entry.getKey().set(null, entry.getValue());
+        }
     }
 
     /** Runs the main looper (Volley's deliveries) until the condition holds, at most 10 s. */

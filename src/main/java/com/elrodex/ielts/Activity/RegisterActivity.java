@@ -780,7 +780,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
             // A non-empty terms URL from CacheResponse.SIGNUP_TNC takes precedence over the
             // built-in page.
-            webView.loadUrl(!TextUtils.isEmpty(CacheResponse.SIGNUP_TNC) ? CacheResponse.SIGNUP_TNC : tnc);
+            webView.loadUrl(ServerRequest.route(!TextUtils.isEmpty(CacheResponse.SIGNUP_TNC) ? CacheResponse.SIGNUP_TNC : tnc));
 
             dialog.setView(view);
             dialog.show();
