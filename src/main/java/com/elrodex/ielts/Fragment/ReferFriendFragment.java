@@ -210,7 +210,6 @@ public class ReferFriendFragment extends BaseFragment implements View.OnClickLis
             imgTelegram = (ImageView) view.findViewById(R.id.img_telegram);
             imgTelegram.setOnClickListener(this);
             imgBack = (ImageView) view.findViewById(R.id.img_back);
-            imgBack.setOnClickListener(this);
             sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {

@@ -50,11 +50,10 @@ public class UserFeedBackFragment extends BaseFragment implements View.OnClickLi
     private ImageView imgExUnSatisfy, imgUnSatisfy, imgNeutral, imgSatisfy, imgExSatisfy, imgBack;
     private boolean isExUnSatisfySelected = false, isUnSatisfySelected = false, isNeutralSelected = false, isSatisfySelected = false, isExSatisfySelected = false;
     /**
-     * Static, so one value is shared by every instance of this fragment and outlives it, while the
-     * five selection flags above belong to each instance. The mood check in fbValidation reads
-     * only this field, not the flags.
+     * Belongs to each form, like the five selection flags above, so a new form starts with no mood
+     * chosen. The mood check in fbValidation reads only this field, not the flags.
      */
-    private static String userMood = "";
+    private String userMood = "";
     private TextView txtSubmitFeedback, txtSatifation;
 
 

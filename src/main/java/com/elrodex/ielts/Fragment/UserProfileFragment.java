@@ -122,6 +122,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                 imgLogout.setVisibility(View.VISIBLE);
                 imgUserProfile.setOnClickListener(this);
                 txt_user_profile_login.setVisibility(View.GONE);
+                getCount();
             }
 
             if (AppPreferences.getCurVersion().equalsIgnoreCase(AppPreferences.getVersion())) {
