@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,8 +24,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import ieltsstub.StubServer;
 
@@ -119,6 +122,15 @@ public abstract class ProfileAreaTest extends AppTest {
 
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The page a web page (WebPageFragment) loaded, as the server serves it. */
+    protected static String webPage(DashboardActivity dashboard) throws Exception {
+        WebPageFragment web = waitForPage(dashboard, WebPageFragment.class);
+        String url = shadowOf((WebView) web.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return url + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {
