@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
@@ -85,5 +87,19 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
 
         Activity next = follow(launch(SplashActivity.class, launcherIntent(SplashActivity.class)));
         assertEquals(LoginActivity.class, next.getClass());
+    }
+
+    @Test
+    public void offlineLogoutClearsTheUserAtOnce() {
+        DashboardActivity dashboard = start("omar@mail.example");
+        click(dashboard, R.id.img_user);
+        ConnectivityManager network = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(dashboard, R.id.img_Logout);
+        click(dashboard, R.id.txt_logout);
+        assertNull(shadowOf(dashboard).getNextStartedService());
+        assertNull(getUser());
+        assertEquals(LoginActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(LoginActivity.class, follow(launch(SplashActivity.class, launcherIntent(SplashActivity.class))).getClass());
     }
 }
