@@ -35,7 +35,7 @@ public class Pages {
         return server.baseUrl() + "files/" + key;
     }
 
-    private StubServer.Reply page(StubServer.Call call) {
+    StubServer.Reply page(StubServer.Call call) {
         String name = call.path.substring("/pages/".length()).replace(".html", "");
         if (!titles.has(name)) {
             return StubServer.Reply.json(404, StubServer.answer(false, "No such page: " + name, null));

@@ -25,6 +25,7 @@ import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.IELTSTutorial;
 import com.elrodex.ielts.Interfaces.ClickAction;
+import com.elrodex.ielts.IntroFragment.IntroSlidesDialog;
 import com.elrodex.ielts.Model.AuthToken;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppPreferences;
@@ -72,6 +73,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.txt_sign_up).setOnClickListener(this);
         if (!TextUtils.isEmpty(AppPreferences.getUserName())) {
             edtEmail.setText(AppPreferences.getUserName());
+        }
+        if (AppPreferences.isShowIntro()) {
+            new IntroSlidesDialog().show(getSupportFragmentManager(), "intro");
         }
     }
 

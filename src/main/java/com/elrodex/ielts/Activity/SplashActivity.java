@@ -22,6 +22,7 @@ import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.IELTSTutorial;
 import com.elrodex.ielts.R;
+import com.elrodex.ielts.Services.NotificationService;
 import com.elrodex.ielts.Utility.AppPreferences;
 import com.elrodex.ielts.Utility.AppUtil;
 import com.elrodex.ielts.Utility.NotificationUtils;
@@ -72,6 +73,7 @@ public class SplashActivity extends AppCompatActivity {
 
         try {
             versionInfo();
+            startService(new Intent(this, NotificationService.class));
 
             ImageView logoImageView = findViewById(R.id.img_bg);
             progressBar = findViewById(R.id.progress_bar);

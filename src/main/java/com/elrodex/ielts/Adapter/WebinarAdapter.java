@@ -140,7 +140,7 @@ public class WebinarAdapter extends RecyclerView.Adapter<WebinarAdapter.WebinarV
      * Shows a dialog collecting name, email, phone and nationality for the webinar at position. It
      * ignores back and outside taps, so only a valid submit or the close icon dismisses it.
      */
-    private void setGuesttUserdetails(final int position) {
+    public void setGuesttUserdetails(final int position) {
         try {
             final AlertDialog ptDialog = new AlertDialog.Builder(activity).create();
             ptDialog.setCancelable(false);

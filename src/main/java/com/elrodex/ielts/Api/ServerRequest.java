@@ -68,6 +68,7 @@ public class ServerRequest {
     public static final String GUEST_WEBINAR_REGISTER = BASE_URL + "GUEST_WEBINAR_REGISTER";
     public static final String GET_NUMBER_OF_PRACTICE_TEST = BASE_URL + "GET_NUMBER_OF_PRACTICE_TEST";
     public static final String UNLOCK_TEST_SET = BASE_URL + "UNLOCK_TEST_SET";
+    public static final String GET_WEBINAR_LIST = BASE_URL + "GET_WEBINAR_LIST";
     // Forum
     public static final String FORUM_CATEGORY = BASE_URL + "FORUM_CATEGORY";
     public static final String GET_RECENT_TOPIC = BASE_URL + "GET_RECENT_TOPIC";

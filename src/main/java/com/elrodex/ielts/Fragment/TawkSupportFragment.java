@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
+import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.Interfaces.ClickAction;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppUtil;
@@ -51,7 +52,7 @@ public class TawkSupportFragment extends BaseFragment implements View.OnClickLis
      */
     private void LoadWebViewUrl(String url) {
         if (AppUtil.getAppUtilInstance().isInternetAvailable()) {
-            webView.loadUrl(url);
+            webView.loadUrl(ServerRequest.route(url));
         } else {
             // When offline, the refresh button and an error page are shown instead, and the page's
             // retry loads the chat start page again.

@@ -57,7 +57,7 @@ public class IntroFragment extends Fragment {
            mkImg.setVisibility(View.INVISIBLE);
            final  Animation slid_up = AnimationUtils.loadAnimation(getActivity(),R.anim.slid_up);
 
-           mkImg.setVisibility(View.GONE);
+           mkImg.setVisibility(View.VISIBLE);
            mkImg.startAnimation(slid_up);
 
            // Grows from scale 0 to 1 around the view's centre (0.5 of width and height), linearly

@@ -41,8 +41,8 @@ public class SlideFiveFragment extends Fragment {
   }
 
     /**
-     * Runs a chain. The sp image and text start at once, the rd pair follows when the sp text
-     * slide ends, and the ln pair follows the rd text slide. Call only after onCreateView, which
+     * Runs a chain. The sp image and text start at once, the wr pair follows when the sp text
+     * slide ends, the rd pair follows the wr text slide, and the ln pair follows the rd text slide. Call only after onCreateView, which
      * assigns sd2Frame.
      */
     public void slideFiveAnimation()
@@ -86,9 +86,9 @@ public class SlideFiveFragment extends Fragment {
            wrImgAnim.setDuration(500);
 
            // This is its own instance because an Animation holds a single listener. The listener
-           // set below makes this animation's end start the rd step.
+           // set below makes this animation's end (on the wr text) start the rd step.
            final Animation spTxtAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.slid_into_up);
-           spTxt.startAnimation(spTxtAnim);
+           spTxt.startAnimation(slid_into_up);
 
            slid_into_up.setAnimationListener(new Animation.AnimationListener() {
                @Override
@@ -99,6 +99,8 @@ public class SlideFiveFragment extends Fragment {
                @Override
                public void onAnimationEnd(Animation animation) {
 
+                   wrImg.setVisibility(View.VISIBLE);
+                   wrTxt.setVisibility(View.VISIBLE);
                    wrImg.startAnimation(wrImgAnim);
                    wrTxt.startAnimation(spTxtAnim);
 
@@ -116,7 +118,7 @@ public class SlideFiveFragment extends Fragment {
            final Animation slid_into_up2 = AnimationUtils.loadAnimation(getActivity(), R.anim.slid_into_up);
 
 
-           // Fires when the sp text slide ends. This is the cue for the rd pair.
+           // Fires when the wr text slide ends. This is the cue for the rd pair.
            spTxtAnim.setAnimationListener(new Animation.AnimationListener() {
                @Override
                public void onAnimationStart(Animation animation) {

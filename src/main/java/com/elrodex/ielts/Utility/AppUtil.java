@@ -62,6 +62,7 @@ import com.elrodex.ielts.Fragment.UserFeedBackFragment;
 import com.elrodex.ielts.Fragment.UserProfileFragment;
 import com.elrodex.ielts.Fragment.VideoFragment;
 import com.elrodex.ielts.Fragment.VocabularyFragment;
+import com.elrodex.ielts.Fragment.WebinarFragment;
 import com.elrodex.ielts.Fragment.WebPageFragment;
 import com.elrodex.ielts.IELTSTutorial;
 import com.elrodex.ielts.R;
@@ -176,6 +177,8 @@ public class AppUtil {
                 return new MockTestSetFragment();
             case 52:
                 return new VideoFragment();
+            case 53:
+                return new WebinarFragment();
             case 54:
                 return new ScoreCalculatorFragment();
             case 55:
