@@ -116,7 +116,7 @@ public class MockTestApi {
         return StubServer.Reply.ok(StubServer.answer(false, "You have not purchased this test set.", null));
     }
 
-    private StubServer.Reply registerGuest(StubServer.Call call) {
+    private synchronized StubServer.Reply registerGuest(StubServer.Call call) {
         if (!server.accounts.signedIn(call)) {
             return StubServer.Reply.json(401, StubServer.answer(false, "Please login.", null));
         }
