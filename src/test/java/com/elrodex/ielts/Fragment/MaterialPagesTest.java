@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -155,7 +154,7 @@ public class MaterialPagesTest extends AppTest {
         assertEquals(server.baseUrl() + "chat-support.example/tawk_code.html", url);
         assertTrue(fetch(url)[1].contains("<h1>Chat Support</h1>"));
 
-        webView(chat, R.id.sitesWebView).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dashboard.onBackPressed();
         assertEquals(home.getClass(), page(dashboard).getClass());
     }
 }
