@@ -41,7 +41,10 @@ public class WebinarFragmentTest extends AppTest {
 
     /** Fills the open registration form and submits it. */
     private static Dialog submit(String name, String email, String phone, String nationality) {
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            form = dialog.findViewById(R.id.txt_pte_submit) != null ? dialog : form;
+        }
         ((EditText) form.findViewById(R.id.edt_pte_username)).setText(name);
         ((EditText) form.findViewById(R.id.edt_pte_email)).setText(email);
         ((EditText) form.findViewById(R.id.edt_pte_phone_number)).setText(phone);
