@@ -40,6 +40,14 @@ public class IntroSlidesDialog extends DialogFragment {
                 return slides[position];
             }
 
+            // After a re-creation the pager shows the restored slides; they replace the new ones.
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                slides[position] = (Fragment) super.instantiateItem(container, position);
+                return slides[position];
+            }
+
             @Override
             public int getCount() {
                 return slides.length;

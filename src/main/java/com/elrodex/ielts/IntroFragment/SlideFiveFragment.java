@@ -42,7 +42,8 @@ public class SlideFiveFragment extends Fragment {
 
     /**
      * Runs a chain. The sp image and text start at once, the wr pair follows when the sp text
-     * slide ends, the rd pair follows the wr text slide, and the ln pair follows the rd text slide. Call only after onCreateView, which
+     * slide ends, the rd pair follows the wr text slide, and the ln pair follows the rd text
+     * slide. Call only after onCreateView, which
      * assigns sd2Frame.
      */
     public void slideFiveAnimation()
