@@ -1,9 +1,12 @@
 /*
- * Part of the server replacement (see StubServer): the dashboard payload, the cart count, FCM
+ * Part of the server replacement (see StubServer): the dashboard payload (DASHBOARD_DEVICE: the
+ * signed-in user, offers, blogs, categories, the urlList of pages this server serves, the apps
+ * list, purposes and the cart count; seed data in stubs/data/dashboard.json), the cart count, FCM
  * tokens and app notifications.
  */
 package ieltsstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DashboardApi {
     private final StubServer server;
+    private final JsonObject seed = StubServer.seed("dashboard");
     /** The items in each user's cart, by lower-case e-mail. A new user's cart is empty. */
     private final Map<String, List<String>> carts = new ConcurrentHashMap<>();
     /** The FCM token and status ("1" signed in, "0" signed out) each user last sent. */
@@ -22,6 +26,8 @@ public class DashboardApi {
     DashboardApi(StubServer server) {
         this.server = server;
         server.route("/api/SEND_FCM_TOKEN", this::sendFcmToken);
+        server.route("/api/DASHBOARD_DEVICE", this::dashboard);
+        server.route("/api/GET_CART_COUNT", this::cartCount);
     }
 
     public void addToCart(String email, String item) {
@@ -46,5 +52,59 @@ public class DashboardApi {
         }
         fcmTokens.put(email.getAsString().toLowerCase(), body);
         return StubServer.Reply.ok(StubServer.answer(true, "success", null));
+    }
+
+    private static StubServer.Reply denied() {
+        return StubServer.Reply.json(401, StubServer.answer(false, "Authorization has been denied for this request.", null));
+    }
+
+    /** The cart count of the caller: a user's own cart, 0 for a guest. */
+    private String countOf(JsonObject user) {
+        return String.valueOf(user == null ? 0 : cartCount(user.get("emailAddress").getAsString()));
+    }
+
+    /** Seed entries with their "page" name turned into the address this server serves it at. */
+    private JsonArray withPages(String list, String field) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray(list)) {
+            JsonObject entry = element.getAsJsonObject().deepCopy();
+            entry.addProperty(field, server.pages.url(entry.remove("page").getAsString()));
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    public StubServer.Reply dashboard(StubServer.Call call) {
+        if (!server.accounts.signedIn(call)) {
+            return denied();
+        }
+        JsonObject user = server.accounts.userOf(call);
+        JsonObject userInfo = new JsonObject();
+        for (String key : new String[]{"name", "emailAddress", "phoneNumber", "profilePicture", "displayImage", "gender",
+                "dateOfBirth", "country", "nationality", "state", "city", "purposeOfInquiry"}) {
+            // A guest has no stored user: the same shape, named "Guest".
+            JsonElement value = user != null ? user.get(key) : null;
+            userInfo.addProperty(key, value != null && !value.isJsonNull() ? value.getAsString()
+                    : user == null && key.equals("name") ? "Guest" : "");
+        }
+        JsonObject data = new JsonObject();
+        data.add("userInfo", userInfo);
+        data.add("advertisementList", withPages("advertisementList", "url"));
+        data.add("videoLists", withPages("videoLists", "url"));
+        data.add("categoryList", seed.get("categoryList"));
+        data.add("urlList", withPages("urlList", "url"));
+        data.add("applicationList", seed.get("applicationList"));
+        data.add("purposeofInquiryList", StubServer.seed("account").get("purposeOfInquiry"));
+        data.addProperty("cartCount", countOf(user));
+        return StubServer.Reply.ok(StubServer.answer(true, "success", data));
+    }
+
+    private StubServer.Reply cartCount(StubServer.Call call) {
+        if (!server.accounts.signedIn(call)) {
+            return denied();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cartCount", countOf(server.accounts.userOf(call)));
+        return StubServer.Reply.ok(StubServer.answer(true, "success", data));
     }
 }

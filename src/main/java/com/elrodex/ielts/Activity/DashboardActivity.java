@@ -1854,8 +1854,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     rbChat.setChecked(false);
                     lylHome.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
                     lylRefer.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
-                    // In this branch the grey background goes to fl_cart rather than custom_cart.
-                    fl_cart.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
+                    custom_cart.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
                     lylNotify.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
                     lylChat.setBackgroundColor(ContextCompat.getColor(_activity, R.color.bg_gray));
                     break;

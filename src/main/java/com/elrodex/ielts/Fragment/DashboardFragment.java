@@ -260,7 +260,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
                     public void onErrorResponse(VolleyError error) {
                         try {
                             AppUtil.getAppUtilInstance().dismissProcessDialog();
-                            AppUtil.getAppUtilInstance().snackMsg(activity, "Something went wrong, Please try after some time.");
+                            retryError("Something went wrong, Please try after some time.");
                         } catch (Exception e) {
                             e.printStackTrace();
                             AppUtil.getAppUtilInstance().setException("getDashboard:error", TAG, e);
@@ -1152,7 +1152,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
     private void setServices(ArrayList<MenuSectionModel> sectionList) {
         try {
             rcServicesList = (RecyclerView) view.findViewById(R.id.lylServices);
-            // Four columns: the eight services from setUPServices fill two rows of four.
+            // Four columns: the nine services from setUPServices fill two rows of four and one more.
             RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
             rcServicesList.setHasFixedSize(true);
             rcServicesList.setLayoutManager(gridLayoutManager);
@@ -1176,7 +1176,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
     private void setUPServices() {
         try {
             servicesList.clear();
-            // Menu ids 1 to 8 here select the cases in the services switch of
+            // Menu ids 1 to 9 here select the cases in the services switch of
             // setItemClickListener, so a new entry needs a matching case there.
             servicesList.add(new MenuSectionModel("Online\nCoaching", 1, R.mipmap.ic_online_couching, 1));
             servicesList.add(new MenuSectionModel("Score\nCalculator", 2, R.mipmap.ic_score_calculator, 2));
@@ -1186,6 +1186,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
             servicesList.add(new MenuSectionModel("Make An\nInquiry", 6, R.mipmap.ic_make_inquery, 6));
             servicesList.add(new MenuSectionModel("Check\nMy Visa", 7, R.drawable.check_my_visa, 7));
             servicesList.add(new MenuSectionModel("Join\nTelegram", 8, R.drawable.ic_dashboard_telegram, 8));
+            servicesList.add(new MenuSectionModel("Contact\nUs", 9, R.drawable.ic_location_other, 9));
             setServices(servicesList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,9 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,14 +17,17 @@ import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.Interfaces.ClickAction;
+import com.elrodex.ielts.Model.BlogModel;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * Every page whose screen is a web page: it loads the bundle's buyUrl, or else the address the
- * dashboard's urlList gave for its page number. Page 7 posts the bundle's "data" to the address.
+ * Every page whose screen is a web page: it loads the bundle's buyUrl, the tapped blog of page 3,
+ * or else the address the dashboard's urlList gave for its page number; a "title" shows in the
+ * page's own header. Page 7 posts the bundle's "data" to the address.
  */
 public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = WebPageFragment.class.getSimpleName();
@@ -39,6 +44,8 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (page) {
             case 3:
                 return CacheResponse.BLOGS;
+            case 18:
+                return CacheResponse.MOCK_TEST;
             case 19:
                 return CacheResponse.CART;
             case 24:
@@ -47,6 +54,7 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
                 return CacheResponse.SCORE_CARD;
             case 28:
                 return CacheResponse.MAKE_IN_INQUIRY;
+            case 31:
             case 32:
                 return CacheResponse.FAQS_SUPPORT;
             case 46:
@@ -88,10 +96,43 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
                     return false;
                 }
             });
+            webView.setDownloadListener(new DownloadListener() {
+                @Override
+                public void onDownloadStart(String link, String userAgent, String disposition, String mimeType, long length) {
+                    // A file the WebView can't show (the PDF of page 8) opens in the device's viewer.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(link), mimeType));
+                    } catch (Exception e) {
+                        AppUtil.getAppUtilInstance().setException("onDownloadStart", TAG, e);
+                    }
+                }
+            });
 
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
             Serializable buyUrl = args.getSerializable("buyUrl");
-            url = buyUrl != null ? buyUrl.toString() : pageUrl(args.getInt(PAGE));
+            String title = args.getString("title");
+            // Page 3 gets the blog list and the tapped position; "view more" passes a position past
+            // the list, which opens the blog index of the urlList.
+            ArrayList<BlogModel> blogs = (ArrayList<BlogModel>) args.getSerializable("bgList");
+            int blogPos = args.getInt("bgPos");
+            if (buyUrl != null) {
+                url = buyUrl.toString();
+            } else if (blogs != null && blogPos < blogs.size()) {
+                url = blogs.get(blogPos).getUrl();
+                title = blogs.get(blogPos).getTitle();
+            } else {
+                url = pageUrl(args.getInt(PAGE));
+            }
+            if (!TextUtils.isEmpty(title)) {
+                view.findViewById(R.id.lyl_header).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.txt_title)).setText(title);
+                view.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppUtil.getAppUtilInstance().getBackToThe(activity);
+                    }
+                });
+            }
             load();
         } catch (Exception e) {
             AppUtil.getAppUtilInstance().setException("initViews", TAG, e);

@@ -166,6 +166,7 @@ public class AppUtil {
                 return new ForumNotificationListFragment();
             case 42:
                 return new ForumBookmarkedListFragment();
+            case 20:
             case 43:
                 return new DownloadsFragment();
             case 44:
@@ -190,10 +191,12 @@ public class AppUtil {
             case 6:
             case 7:
             case 8:
+            case 18:
             case 19:
             case 24:
             case 26:
             case 28:
+            case 31:
             case 32:
             case 46:
             case 48:
@@ -201,6 +204,8 @@ public class AppUtil {
             case 50:
                 return new WebPageFragment();
             default:
+                // 27 (the drawer's nav_accept_pte) too: its urlName "accept_pte" is ignored and
+                // CacheResponse.ACCEPT_PTE is never set.
                 return null;
         }
     }
@@ -239,7 +244,8 @@ public class AppUtil {
     }
 
     /**
-     * Back: returns to the previous page; on the root page it leaves the app.
+     * Back: returns to the previous page (home when there is none); on the root page it leaves the
+     * app.
      */
     public void getBackToThe(Activity activity) {
         try {
@@ -247,7 +253,10 @@ public class AppUtil {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStackImmediate();
                 Fragment current = fragmentManager.findFragmentById(R.id.container);
-                if (current != null && current.getTag() != null) {
+                if (current == null) {
+                    // A page a deep link opened first has no page below it: home is.
+                    goToThe(activity, 0, 1, null);
+                } else if (current.getTag() != null) {
                     ((DashboardActivity) activity).removeTabSelection(Integer.parseInt(current.getTag()));
                 }
             } else {

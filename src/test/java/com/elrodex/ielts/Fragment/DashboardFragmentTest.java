@@ -1,0 +1,87 @@
+package com.elrodex.ielts.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.ielts.Activity.DashboardActivity;
+import com.elrodex.ielts.AppTest;
+import com.elrodex.ielts.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ieltsstub.StubServer;
+
+public class DashboardFragmentTest extends AppTest {
+
+    /** Waits for the home page to show the dashboard payload. */
+    static DashboardActivity home(DashboardActivity dashboard) {
+        waitFor("the home page", () -> page(dashboard) instanceof DashboardFragment
+                && page(dashboard).getView().findViewById(R.id.lyl_dashboard).getVisibility() == View.VISIBLE);
+        return dashboard;
+    }
+
+    private static RecyclerView list(DashboardActivity dashboard, int id) {
+        return page(dashboard).getView().findViewById(id);
+    }
+
+    @Test
+    public void homeShowsTheServersPayloadEvenWhenTheVideosFail() {
+        server.routePrefix("/www.googleapis.com/youtube/", call -> StubServer.Reply.json(500, StubServer.answer(false, "down", null)));
+        DashboardActivity dashboard = home(signIn("asha@mail.example"));
+        assertEquals("Test User", ((TextView) dashboard.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("asha@mail.example", ((TextView) dashboard.findViewById(R.id.lyl_user_email)).getText().toString());
+        assertTrue(shows(dashboard, "Mock Test Pack"));
+        assertTrue(shows(dashboard, "Ten tips for the speaking test"));
+        assertEquals(9, list(dashboard, R.id.lylServices).getAdapter().getItemCount());
+        assertEquals(View.GONE, page(dashboard).getView().findViewById(R.id.lylVideos).getVisibility());
+    }
+
+    @Test
+    public void eachServiceTileOpensItsPage() {
+        DashboardActivity dashboard = home(signIn("ravi@mail.example"));
+        Class<?>[] pages = {OnlineCoachingFragment.class, ScoreCalculatorFragment.class, ScoreConverterNativeFragment.class,
+                PointCalculatorFragment.class, GetMyPolicyFragment.class, WebPageFragment.class, WebPageFragment.class,
+                null, ContactUsFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            list(dashboard, R.id.lylServices).getChildAt(i).findViewById(R.id.serviceContainer).performClick();
+            if (pages[i] == null) {
+                Intent telegram = shadowOf(dashboard).getNextStartedActivity();
+                assertEquals(server.pages.url("telegram"), telegram.getDataString());
+                continue;
+            }
+            assertEquals(pages[i], page(dashboard).getClass());
+            dashboard.onBackPressed();
+            home(dashboard);
+        }
+    }
+
+    @Test
+    public void allAppsListsTheServersAppsAndOpensTheStoreOrTheApp() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.grammar";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        DashboardActivity dashboard = home(signIn("mei@mail.example"));
+        dashboard.findViewById(R.id.img_support).performClick();
+        waitFor("the apps dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_My_apps) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView apps = dialog.findViewById(R.id.recycler_My_apps);
+        assertEquals("Vocabulary Builder", ((TextView) apps.getChildAt(0).findViewById(R.id.txt_appName)).getText().toString());
+        assertEquals("Open", ((TextView) apps.getChildAt(1).findViewById(R.id.txt_get)).getText().toString());
+        apps.getChildAt(0).findViewById(R.id.txt_get).performClick();
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.vocabulary", store.getDataString());
+    }
+}
