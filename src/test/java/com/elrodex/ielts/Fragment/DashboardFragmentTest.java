@@ -25,7 +25,7 @@ import ieltsstub.StubServer;
 public class DashboardFragmentTest extends AppTest {
 
     /** Waits for the home page to show the dashboard payload. */
-    static DashboardActivity home(DashboardActivity dashboard) {
+    public static DashboardActivity home(DashboardActivity dashboard) {
         waitFor("the home page", () -> page(dashboard) instanceof DashboardFragment
                 && page(dashboard).getView().findViewById(R.id.lyl_dashboard).getVisibility() == View.VISIBLE);
         return dashboard;
