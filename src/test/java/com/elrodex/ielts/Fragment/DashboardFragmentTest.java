@@ -61,6 +61,9 @@ public class DashboardFragmentTest extends AppTest {
                 continue;
             }
             assertEquals(pages[i], page(dashboard).getClass());
+            if (i == 5 || i == 6) {
+                assertEquals(server.pages.url(i == 5 ? "make-inquiry" : "check-my-visa"), WebPageFragmentTest.loaded(dashboard));
+            }
             dashboard.onBackPressed();
             home(dashboard);
         }
