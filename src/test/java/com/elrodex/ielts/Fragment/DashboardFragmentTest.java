@@ -45,6 +45,8 @@ public class DashboardFragmentTest extends AppTest {
         assertTrue(shows(dashboard, "Ten tips for the speaking test"));
         assertEquals(9, list(dashboard, R.id.lylServices).getAdapter().getItemCount());
         assertEquals(View.GONE, page(dashboard).getView().findViewById(R.id.lylVideos).getVisibility());
+        waitFor("the FCM token", () -> server.dashboard.fcmToken("asha@mail.example") != null);
+        assertEquals("1", server.dashboard.fcmToken("asha@mail.example").get("status").getAsString());
     }
 
     @Test
