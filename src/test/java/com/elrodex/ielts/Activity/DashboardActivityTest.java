@@ -208,6 +208,13 @@ public class DashboardActivityTest extends AppTest {
         DashboardActivity notification = launch(DashboardActivity.class, dashboardIntent().putExtra("NOTIFICATION_MODULE", "flight_booking"));
         waitFor("the flight booking page", () -> page(notification) instanceof WebPageFragment);
         assertEquals(server.pages.url("flight-booking"), loaded(notification));
+        DashboardActivity video = launch(DashboardActivity.class, dashboardIntent()
+                .putExtra("NOTIFICATION_MODULE", "videos").putExtra("NOTIFICATION_VIDEOID", "v42"));
+        waitFor("the player", () -> shadowOf(video).peekNextStartedActivity() != null);
+        assertEquals("v42", shadowOf(video).getNextStartedActivity().getStringExtra("videoId"));
+        DashboardActivity forum = launch(DashboardActivity.class, dashboardIntent()
+                .putExtra("NOTIFICATION_OBJ", "{\"settingtypename\":\"Follower\",\"notificationid\":\"5\"}"));
+        waitFor("the forum categories", () -> page(forum) instanceof ForumCategoryChooseFragment);
     }
 
     @Test
