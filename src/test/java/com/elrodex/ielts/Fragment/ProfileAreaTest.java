@@ -17,56 +17,16 @@ import com.elrodex.ielts.Activity.SplashActivity;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppPreferences;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import ieltsstub.StubServer;
-
 /** Helpers of the profile area's tests: the app from its launch to a signed-in dashboard. */
 public abstract class ProfileAreaTest extends AppTest {
-
-    /**
-     * Until the dashboard payload is served by its own area, a plain one from the stored user,
-     * so these screens find a signed-in user; it stays out of the way once the real one answers.
-     */
-    @Before
-    public void dashboardPayload() throws Exception {
-        HttpURLConnection probe = (HttpURLConnection) new URL(server.baseUrl() + "api/DASHBOARD_DEVICE").openConnection();
-        probe.setRequestMethod("POST");
-        if (probe.getResponseCode() != 404) {
-            return;
-        }
-        server.route("/api/DASHBOARD_DEVICE", call -> {
-            JsonObject user = server.accounts.userOf(call);
-            JsonObject data = new JsonObject();
-            if (user != null) {
-                data.add("userInfo", user.deepCopy());
-            }
-            JsonArray urls = new JsonArray();
-            for (JsonElement e : StubServer.seed("dashboard").getAsJsonArray("urlList")) {
-                JsonObject url = new JsonObject();
-                url.add("urlName", e.getAsJsonObject().get("urlName"));
-                url.addProperty("url", server.pages.url(e.getAsJsonObject().get("page").getAsString()));
-                urls.add(url);
-            }
-            data.add("urlList", urls);
-            data.add("purposeofInquiryList", StubServer.seed("account").get("purposeOfInquiry"));
-            for (String list : new String[]{"advertisementList", "videoLists", "categoryList", "applicationList"}) {
-                data.add(list, new JsonArray());
-            }
-            data.addProperty("cartCount", "0");
-            return StubServer.Reply.ok(StubServer.answer(true, "success", data));
-        });
-    }
 
     /**
      * The app from its launcher start: splash, then login with a user the server knows (an address

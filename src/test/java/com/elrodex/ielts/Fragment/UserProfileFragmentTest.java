@@ -77,7 +77,7 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
         assertTrue(shows(dashboard, "Test User"));
         click(dashboard, R.id.txt_logout);
 
-        Intent service = shadowOf(dashboard).getNextStartedService();
+        Intent service = startedFcmService(dashboard);
         assertEquals("0", service.getStringExtra("Status"));
         Robolectric.buildService(AddFCMTokentoServer.class, service).create().startCommand(0, 1);
         waitFor("status 0", () -> "0".equals(server.dashboard.fcmToken("mina@mail.example").get("status").getAsString()));
@@ -97,9 +97,19 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
         shadowOf(network).setActiveNetworkInfo(null);
         click(dashboard, R.id.img_Logout);
         click(dashboard, R.id.txt_logout);
-        assertNull(shadowOf(dashboard).getNextStartedService());
+        assertNull(startedFcmService(dashboard));
         assertNull(getUser());
         assertEquals(LoginActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
         assertEquals(LoginActivity.class, follow(launch(SplashActivity.class, launcherIntent(SplashActivity.class))).getClass());
+    }
+
+    /** The start of AddFCMTokentoServer among the services started so far, or null. */
+    private static Intent startedFcmService(DashboardActivity dashboard) {
+        for (Intent service; (service = shadowOf(dashboard).getNextStartedService()) != null; ) {
+            if (AddFCMTokentoServer.class.getName().equals(service.getComponent().getClassName())) {
+                return service;
+            }
+        }
+        return null;
     }
 }
