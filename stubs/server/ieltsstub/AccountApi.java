@@ -1,5 +1,6 @@
 /*
- * Part of the server replacement (see StubServer): accounts. Version information, countries,
+ * Part of the server replacement (see StubServer): accounts (seeded with the demo user of
+ * stubs/data/account.json). Version information, countries,
  * purposes and exam types (from stubs/data/account.json), registration (stores the user with a
  * generated password, which it prints in place of the mail it can't send), login with a token,
  * guest login, forgot password and change password.
@@ -29,6 +30,9 @@ public class AccountApi {
 
     AccountApi(StubServer server) {
         this.server = server;
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("emailAddress").getAsString().toLowerCase(), user.getAsJsonObject().deepCopy());
+        }
         server.route("/api/GET_VERSION_INFORMATION", this::versionInformation);
         server.route("/api/GET_COUNTRY", call -> countries());
         server.route("/api/GET_PORPOSEOFINQUERY", call -> purposes());
