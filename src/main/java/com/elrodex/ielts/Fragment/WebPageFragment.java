@@ -31,7 +31,6 @@ import java.util.ArrayList;
  */
 public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = WebPageFragment.class.getSimpleName();
-    public static final String PAGE = "page";
 
     private WebView webView;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -121,7 +120,8 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
                 url = blogs.get(blogPos).getUrl();
                 title = blogs.get(blogPos).getTitle();
             } else {
-                url = pageUrl(args.getInt(PAGE));
+                // The router tags each page with its number.
+                url = pageUrl(Integer.parseInt(getTag()));
             }
             if (!TextUtils.isEmpty(title)) {
                 view.findViewById(R.id.lyl_header).setVisibility(View.VISIBLE);

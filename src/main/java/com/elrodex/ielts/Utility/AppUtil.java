@@ -225,9 +225,9 @@ public class AppUtil {
                 Log.w(TAG, "goToThe: no screen for page " + toPage);
                 return;
             }
-            Bundle args = bundle != null ? bundle : new Bundle();
-            args.putInt(WebPageFragment.PAGE, toPage);
-            fragment.setArguments(args);
+            if (bundle != null) {
+                fragment.setArguments(bundle);
+            }
 
             FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
             boolean root = fromPage == 0 || toPage == 1;
