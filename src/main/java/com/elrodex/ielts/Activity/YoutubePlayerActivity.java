@@ -721,6 +721,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
 
         return new YouTube.Builder(
                 transport, jsonFactory, credential)
+                .setRootUrl(ServerRequest.route(YouTube.DEFAULT_ROOT_URL))
                 .setApplicationName("IELTS")
                 .build();
     }
@@ -932,7 +933,11 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                 // actual refresh happens when the page arrives.
                 videoAdapter.notifyItemInserted(videoList.size() - 1);
                 String idOrName = playlistID;
-                getPlaylistVideos(idOrName, nextPageToken);
+                if (TextUtils.isEmpty(idOrName)) {
+                    getVideos(nextPageToken);
+                } else {
+                    getPlaylistVideos(idOrName, nextPageToken);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1249,6 +1254,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
             JsonFactory jsonFactory = JacksonFactory.getDefaultInstance();
             mService = new com.google.api.services.youtube.YouTube.Builder(
                     transport, jsonFactory, credential)
+                    .setRootUrl(ServerRequest.route(YouTube.DEFAULT_ROOT_URL))
                     .setApplicationName(getString(R.string.app_name))
                     .build();
         }

@@ -1,0 +1,161 @@
+package com.elrodex.ielts.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.ielts.AppTest;
+import com.elrodex.ielts.Fragment.VideoFragmentTest;
+import com.elrodex.ielts.R;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class YoutubePlayerActivityTest extends AppTest {
+    private static final String ACCOUNT = "mina@gmail.example";
+
+    /** Signs in, opens the Videos page and taps the playlist in the row; returns the player. */
+    private static YoutubePlayerActivity openPlaylist(int row) {
+        DashboardActivity dashboard = signIn("mina@mail.example");
+        RecyclerView playlists = VideoFragmentTest.openVideosPage(dashboard);
+        waitFor("the playlists", () -> playlists.getAdapter().getItemCount() == 5);
+        VideoFragmentTest.tapRow(playlists, row);
+        YoutubePlayerActivity player = (YoutubePlayerActivity) follow(dashboard);
+        waitFor("the first video's details", () -> !text(player, R.id.txt_views).equals("0 Views"));
+        return player;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String cued(Activity activity) {
+        return ((YouTubePlayerView) activity.findViewById(R.id.youtube_view)).getPlayer().getCuedVideoId();
+    }
+
+    /** Scrolls to the end of the list, then waits until the page that asks for arrived. */
+    private static void scrollToEnd(RecyclerView list, int expected) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(expected + " videos", () -> list.getAdapter().getItemCount() == expected);
+    }
+
+    /** The device has a Google account and the app may see it; the tap opens the account picker. */
+    private static void chooseAccount(YoutubePlayerActivity player, int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(player)).addAccount(new Account(ACCOUNT, "com.google"));
+        player.findViewById(button).performClick();
+        assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
+        player.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+    }
+
+    @Test
+    public void playlistPagesToItsEndAndATappedVideoIsCuedWithItsDetails() {
+        YoutubePlayerActivity player = openPlaylist(0);
+        RecyclerView list = player.findViewById(R.id.recycler_section);
+        assertEquals("listening-01", cued(player));
+        assertTrue(screen(player).containsAll(java.util.Arrays.asList("Listening lesson 1", "137 Views", "11 Likes", "1 Comments")));
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToEnd(list, 20);
+        scrollToEnd(list, 20);
+        waitFor("the end of the playlist", () -> "No more videos are available".equals(ShadowToast.getTextOfLatestToast()));
+
+        VideoFragmentTest.tapRow(list, 5);
+        waitFor("the tapped video's details", () -> text(player, R.id.txt_video_title).equals("Reading lesson 1"));
+        assertEquals("reading-01", cued(player));
+        assertTrue(screen(player).containsAll(java.util.Arrays.asList("637 Views", "16 Likes", "2 Comments")));
+
+        View detail = player.findViewById(R.id.lyl_detail);
+        player.findViewById(R.id.img_hide_show).performClick();
+        assertTrue(detail.getVisibility() == View.VISIBLE && shows(player, "How to prepare for the Reading test, part 1."));
+        player.findViewById(R.id.img_hide_show).performClick();
+        assertEquals(View.GONE, detail.getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheWatchAddressOfTheVideo() {
+        YoutubePlayerActivity player = openPlaylist(2);
+        player.findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("http://www.youtube.com/watch?v=reading-01", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void likeWithAChosenAccountReachesTheServerOnce() {
+        YoutubePlayerActivity player = openPlaylist(0);
+        // The like asks for the accounts permission first, then for an account.
+        player.findViewById(R.id.like_linear).performClick();
+        assertTrue(shows(player, "use your Google account to like and comment"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(player).getLastRequestedPermission().requestedPermissions[0]);
+        chooseAccountAfterPermission(player);
+
+        player.findViewById(R.id.like_linear).performClick();
+        assertEquals("12 Likes", text(player, R.id.txt_like));
+        JsonObject video = server.youtube.video("listening-01");
+        waitFor("the like on the server", () -> video.get("likeCount").getAsInt() == 12);
+        player.findViewById(R.id.like_linear).performClick();
+        assertEquals("You Already Liked !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, video.get("likeCount").getAsInt());
+    }
+
+    private static void chooseAccountAfterPermission(YoutubePlayerActivity player) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(player)).addAccount(new Account(ACCOUNT, "com.google"));
+        player.onRequestPermissionsResult(301, new String[]{Manifest.permission.GET_ACCOUNTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
+        player.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+    }
+
+    @Test
+    public void aCommentIsStoredAndAnEmptyOneIsRefused() {
+        YoutubePlayerActivity player = openPlaylist(0);
+        chooseAccount(player, R.id.commentSendImg);
+        player.findViewById(R.id.commentSendImg).performClick();
+        assertEquals("Please type some comment !", ShadowToast.getTextOfLatestToast());
+        ((EditText) player.findViewById(R.id.commentEdt)).setText("Very clear, thank you");
+        player.findViewById(R.id.commentSendImg).performClick();
+        waitFor("the comment's answer", () -> "Comment Added Successfully !!!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = server.youtube.comments().get(0).getAsJsonObject("snippet");
+        assertEquals("listening-01", stored.get("videoId").getAsString());
+        assertEquals("Very clear, thank you", stored.getAsJsonObject("topLevelComment").getAsJsonObject("snippet").get("textOriginal").getAsString());
+        assertEquals(2, server.youtube.video("listening-01").get("commentCount").getAsInt());
+        assertEquals("", text(player, R.id.commentEdt));
+    }
+
+    @Test
+    public void aSingleVideoShowsWithTheChannelsLatestVideos() {
+        // The intent the home page sends for a notification's video.
+        YoutubePlayerActivity player = launch(YoutubePlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YoutubePlayerActivity.class).putExtra("videoId", "reading-03"));
+        RecyclerView list = player.findViewById(R.id.recycler_section);
+        waitFor("the video and the latest videos", () -> text(player, R.id.txt_video_title).equals("Reading lesson 3")
+                && list.getAdapter().getItemCount() == 10);
+        assertEquals("reading-03", cued(player));
+        assertTrue(shows(player, "Speaking lesson 5"));
+        scrollToEnd(list, 20);
+        scrollToEnd(list, 20);
+        waitFor("the end of the channel's videos", () -> "No more videos are available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
