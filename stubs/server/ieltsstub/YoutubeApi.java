@@ -20,7 +20,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -270,10 +269,6 @@ public class YoutubeApi {
         if (from > 0) {
             answer.addProperty("prevPageToken", String.valueOf(Math.max(0, from - max)));
         }
-        JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("totalResults", all.size());
-        pageInfo.addProperty("resultsPerPage", max);
-        answer.add("pageInfo", pageInfo);
         JsonArray items = new JsonArray();
         all.subList(from, to).forEach(items::add);
         answer.add("items", items);

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class YoutubePlayerActivityTest extends AppTest {
     private static final String ACCOUNT = "mina@gmail.example";
 
@@ -58,11 +60,9 @@ public class YoutubePlayerActivityTest extends AppTest {
         waitFor(expected + " videos", () -> list.getAdapter().getItemCount() == expected);
     }
 
-    /** The device has a Google account and the app may see it; the tap opens the account picker. */
-    private static void chooseAccount(YoutubePlayerActivity player, int button) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+    /** The device has the Google account, and the account picker (request 1000) answers with it. */
+    private static void pickAccount(YoutubePlayerActivity player) {
         shadowOf(AccountManager.get(player)).addAccount(new Account(ACCOUNT, "com.google"));
-        player.findViewById(button).performClick();
         assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
         player.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
     }
@@ -72,7 +72,7 @@ public class YoutubePlayerActivityTest extends AppTest {
         YoutubePlayerActivity player = openPlaylist(0);
         RecyclerView list = player.findViewById(R.id.recycler_section);
         assertEquals("listening-01", cued(player));
-        assertTrue(screen(player).containsAll(java.util.Arrays.asList("Listening lesson 1", "137 Views", "11 Likes", "1 Comments")));
+        assertTrue(screen(player).containsAll(Arrays.asList("Listening lesson 1", "137 Views", "11 Likes", "1 Comments")));
         assertEquals(10, list.getAdapter().getItemCount());
         scrollToEnd(list, 20);
         scrollToEnd(list, 20);
@@ -81,7 +81,7 @@ public class YoutubePlayerActivityTest extends AppTest {
         VideoFragmentTest.tapRow(list, 5);
         waitFor("the tapped video's details", () -> text(player, R.id.txt_video_title).equals("Reading lesson 1"));
         assertEquals("reading-01", cued(player));
-        assertTrue(screen(player).containsAll(java.util.Arrays.asList("637 Views", "16 Likes", "2 Comments")));
+        assertTrue(screen(player).containsAll(Arrays.asList("637 Views", "16 Likes", "2 Comments")));
 
         View detail = player.findViewById(R.id.lyl_detail);
         player.findViewById(R.id.img_hide_show).performClick();
@@ -109,7 +109,9 @@ public class YoutubePlayerActivityTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(player).getLastRequestedPermission().requestedPermissions[0]);
-        chooseAccountAfterPermission(player);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        player.onRequestPermissionsResult(301, new String[]{Manifest.permission.GET_ACCOUNTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        pickAccount(player);
 
         player.findViewById(R.id.like_linear).performClick();
         assertEquals("12 Likes", text(player, R.id.txt_like));
@@ -120,18 +122,12 @@ public class YoutubePlayerActivityTest extends AppTest {
         assertEquals(12, video.get("likeCount").getAsInt());
     }
 
-    private static void chooseAccountAfterPermission(YoutubePlayerActivity player) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        shadowOf(AccountManager.get(player)).addAccount(new Account(ACCOUNT, "com.google"));
-        player.onRequestPermissionsResult(301, new String[]{Manifest.permission.GET_ACCOUNTS}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
-        player.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
-    }
-
     @Test
     public void aCommentIsStoredAndAnEmptyOneIsRefused() {
         YoutubePlayerActivity player = openPlaylist(0);
-        chooseAccount(player, R.id.commentSendImg);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        player.findViewById(R.id.commentSendImg).performClick();
+        pickAccount(player);
         player.findViewById(R.id.commentSendImg).performClick();
         assertEquals("Please type some comment !", ShadowToast.getTextOfLatestToast());
         ((EditText) player.findViewById(R.id.commentEdt)).setText("Very clear, thank you");

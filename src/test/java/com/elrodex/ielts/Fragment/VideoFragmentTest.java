@@ -81,6 +81,8 @@ public class VideoFragmentTest extends AppTest {
         SystemClock.setCurrentTimeMillis(new Date().getTime());
         DashboardActivity dashboard = signIn("mina@mail.example");
         DBHelper db = IELTSTutorial.getInstance().getDbHelper();
+        // The home page's own requests have settled (its playlists reply would replace the cache).
+        waitFor("the home page", () -> shows(dashboard, "Something went wrong") || db.getAllPlaylist().size() == 5);
         SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy");
         db.insertPlaylist(playlist("Kept playlist", day.format(new Date())));
         RecyclerView list = openVideosPage(dashboard);
