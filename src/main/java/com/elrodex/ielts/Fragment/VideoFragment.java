@@ -94,7 +94,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
             recyclerSampleView = (RecyclerView) view.findViewById(R.id.recycler_sample_videos);
 
             Bundle bundle = getArguments();
-            if(bundle!=null && bundle.containsKey("videolist")){
+            if(bundle!=null){
                 // The list passed under "videolist" becomes the adapter's backing list.
                 videoList = (ArrayList<VideoDetail>) bundle.getSerializable("videolist");
             }

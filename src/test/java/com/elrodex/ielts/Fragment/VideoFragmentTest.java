@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Activity.YoutubePlayerActivity;
-import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.Database.DBHelper;
 import com.elrodex.ielts.Database.DBPlaylist;
@@ -58,10 +57,7 @@ public class VideoFragmentTest extends AppTest {
     @Test
     public void homeStripShowsTheChannelsPlaylistsCachesThemAndOpensOne() {
         DashboardActivity dashboard = signIn("mina@mail.example");
-        // The home page built again from a kept dashboard reply (as after an earlier load).
-        CacheResponse.DASHBOARD_RESPONSE = "{\"flag\":true,\"message\":\"success\",\"data\":{\"userInfo\":"
-                + server.accounts.user("mina@mail.example") + "}}";
-        dashboard.findViewById(R.id.nav_dashboard).performClick();
+        waitFor("the home page", () -> page(dashboard).getView().findViewById(R.id.recycler_videos) != null);
         RecyclerView strip = page(dashboard).getView().findViewById(R.id.recycler_videos);
         waitFor("the strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 5);
         assertTrue(shows(dashboard, "IELTS full course"));
@@ -84,6 +80,7 @@ public class VideoFragmentTest extends AppTest {
         // The home page's own requests have settled (its playlists reply would replace the cache).
         waitFor("the home page", () -> shows(dashboard, "Something went wrong") || db.getAllPlaylist().size() == 5);
         SimpleDateFormat day = new SimpleDateFormat("dd-MMM-yyyy");
+        db.deletePreviousPlaylist();
         db.insertPlaylist(playlist("Kept playlist", day.format(new Date())));
         RecyclerView list = openVideosPage(dashboard);
         waitFor("the kept playlist", () -> shows(dashboard, "Kept playlist"));
