@@ -30,9 +30,7 @@ public class ScoreCalculatorFragment extends BaseFragment {
             viewPager = view.findViewById(R.id.vpSectionScorePager);
             // Swiping is off, so the radio group below is the only way to change pages.
             viewPager.setPagingEnabled(false);
-            // Uses the activity's fragment manager, not the child fragment manager, for the
-            // pager's pages.
-            scoreCalculatorPagerAdapter = new ScoreCalculatorPagerAdapter(getActivity().getSupportFragmentManager());
+            scoreCalculatorPagerAdapter = new ScoreCalculatorPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(scoreCalculatorPagerAdapter);
             viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
                 @Override
@@ -93,7 +91,7 @@ public class ScoreCalculatorFragment extends BaseFragment {
             // Builds the adapter here only if initViews did not assign it. A null viewPager throws
             // and is caught.
             if (scoreCalculatorPagerAdapter == null) {
-                scoreCalculatorPagerAdapter = new ScoreCalculatorPagerAdapter(getActivity().getSupportFragmentManager());
+                scoreCalculatorPagerAdapter = new ScoreCalculatorPagerAdapter(getChildFragmentManager());
                 viewPager.setAdapter(scoreCalculatorPagerAdapter);
             }
         } catch (Exception e) {
