@@ -41,6 +41,8 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
                 return CacheResponse.BLOGS;
             case 19:
                 return CacheResponse.CART;
+            case 21:
+                return CacheResponse.SCORE_CONVERTER;
             case 24:
                 return CacheResponse.TEST_FORMAT;
             case 26:

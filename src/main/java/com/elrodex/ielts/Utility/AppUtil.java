@@ -137,7 +137,6 @@ public class AppUtil {
                 return new OrderHistoryFragment();
             case 17:
                 return new UserEditProfileFragment();
-            case 21:
             case 58:
                 return new ScoreConverterNativeFragment();
             case 22:
@@ -191,6 +190,7 @@ public class AppUtil {
             case 7:
             case 8:
             case 19:
+            case 21:
             case 24:
             case 26:
             case 28:
