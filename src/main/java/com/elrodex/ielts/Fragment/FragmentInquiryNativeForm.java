@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.elrodex.ielts.Activity.DashboardActivity;
@@ -311,6 +312,44 @@ public class FragmentInquiryNativeForm extends BaseFragment implements View.OnCl
     }
 
     public void makeInquiryAPI() {
+        try {
+            AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
+
+            JSONObject obj = new JSONObject();
+            obj.put("Name", strName);
+            obj.put("EmailId", stremail);
+            obj.put("PhoneNo", strphone);
+            obj.put("Branch", strBranch);
+            obj.put("InquiryType", strInquiryType);
+            obj.put("Detail", strdetail);
+
+            ServerRequest.POST_JSON_REQUEST_NEW("https://api.inquiry-service.example/api/v2/makeinquiry", obj, true, new ServerRequest.ApiResponse() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    AppUtil.getAppUtilInstance().dismissProcessDialog();
+                    AppUtil.getAppUtilInstance().snackMsg(activity, "Something went wrong, Please try after some time.");
+                }
+
+                @Override
+                public void onSuccessResponse(String response) {
+                    AppUtil.getAppUtilInstance().dismissProcessDialog();
+                    try {
+                        JsonObject jsonObjMain = (JsonObject) new JsonParser().parse(response);
+                        Toast.makeText(activity, jsonObjMain.get("message").getAsString(), Toast.LENGTH_LONG).show();
+                        if (jsonObjMain.get("flag").getAsBoolean()) {
+                            AppUtil.getAppUtilInstance().getBackToThe(activity);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        AppUtil.getAppUtilInstance().setException("", "", e);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            AppUtil.getAppUtilInstance().dismissProcessDialog();
+            e.printStackTrace();
+            AppUtil.getAppUtilInstance().setException("", "", e);
+        }
     }
 
     @Override
