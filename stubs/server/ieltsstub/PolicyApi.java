@@ -216,7 +216,7 @@ public class PolicyApi {
         lines.add("Quote " + text(quote, "id") + ": " + text(quote, "companyName") + " " + text(quote, "planType"));
         lines.add("Visa: " + text(quote, "visa") + ", cover: " + text(quote, "coverType"));
         lines.add("From " + text(quote, "startdate") + (text(quote, "enddate").isEmpty() ? "" : " to " + text(quote, "enddate")));
-        lines.add("Price: " + text(quote, "price") + " (" + text(quote, "paymentTerm") + "), bought from " + text(quote, "countryCode"));
+        lines.add("Price: " + text(quote, "price") + " (" + text(quote, "paymentTerm") + "), country: " + text(quote, "countryCode"));
         return lines;
     }
 
