@@ -3,6 +3,7 @@ package com.elrodex.ielts.Fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,7 +54,7 @@ public class GetMyPolicyFragmentTest extends PolicyTest {
 
         page.findViewById(R.id.txt_get_qoute).performClick();
         waitFor("the quotes page", () -> page(dashboard) instanceof GetPolicyQuotesFragment);
-        android.os.Bundle args = page(dashboard).getArguments();
+        Bundle args = page(dashboard).getArguments();
         assertEquals("500 - Student Visa", args.getString("visaType"));
         assertEquals("500-visa", args.getString("visaValue"));
         assertEquals(2, args.getInt("coverPos"));

@@ -166,6 +166,10 @@ public class GetPolicyQuotesFragmentTest extends PolicyTest {
         AppPreferences.setUser(new Gson().fromJson(server.accounts.user("buyer@mail.example"), UserData.class));
         GetPolicyQuotesFragment quotes = quotes(dashboard, 1, 2, inDays(Calendar.getInstance(), 10));
         loaded(quotes);
+        row(quotes, 2).findViewById(R.id.img_send_plan).performClick();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        assertEquals("buyer@mail.example", ((EditText) mail.findViewById(R.id.edt_ielts_username)).getText().toString());
+        mail.findViewById(R.id.img_ielts_cancel).performClick();
         row(quotes, 2).findViewById(R.id.txt_plan_buy).performClick();
         JsonObject enquiry = buyNowRecord();
         assertEquals("buyer@mail.example", text(enquiry, "emailAddress"));
