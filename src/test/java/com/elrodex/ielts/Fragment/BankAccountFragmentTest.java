@@ -22,7 +22,7 @@ public class BankAccountFragmentTest extends AppTest {
         page(dashboard).getView().findViewById(view).performClick();
         waitFor("the bank's web page", () -> page(dashboard) instanceof WebPageFragment);
         assertEquals(title, page(dashboard).getArguments().getString("title"));
-        assertEquals(6, page(dashboard).getArguments().getInt(WebPageFragment.PAGE));
+        assertEquals(6, Integer.parseInt(page(dashboard).getTag()));
         WebView web = page(dashboard).getView().findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         AppUtil.getAppUtilInstance().getBackToThe(dashboard);

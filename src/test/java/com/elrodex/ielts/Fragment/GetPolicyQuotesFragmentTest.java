@@ -104,7 +104,7 @@ public class GetPolicyQuotesFragmentTest extends PolicyTest {
     private static Bundle webPage(DashboardActivity dashboard, int number) {
         waitFor("the web page", () -> page(dashboard) instanceof WebPageFragment);
         Bundle args = page(dashboard).getArguments();
-        assertEquals(number, args.getInt(WebPageFragment.PAGE));
+        assertEquals(String.valueOf(number), page(dashboard).getTag());
         return args;
     }
 
