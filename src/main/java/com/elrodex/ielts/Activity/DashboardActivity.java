@@ -51,6 +51,7 @@ import com.elrodex.ielts.Fragment.ForumQuestionsListFragment;
 import com.elrodex.ielts.IELTSTutorial;
 import com.elrodex.ielts.Interfaces.BackPressListener;
 import com.elrodex.ielts.Interfaces.ClickAction;
+import com.elrodex.ielts.Interfaces.OnBackPressedListener;
 import com.elrodex.ielts.Model.UserData;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppPreferences;
@@ -193,9 +194,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 } else {
-                    // Back navigation is requested before an expanded error sheet is collapsed, so
-                    // both happen on the same press.
-                    AppUtil.getAppUtilInstance().getBackToThe(_activity);
+                    // Back navigation (by the page's own back handler, if it has one) is requested
+                    // before an expanded error sheet is collapsed, so both happen on the same press.
+                    androidx.fragment.app.Fragment page = getSupportFragmentManager().findFragmentById(R.id.container);
+                    if (page instanceof OnBackPressedListener) {
+                        ((OnBackPressedListener) page).onBackPressed();
+                    } else {
+                        AppUtil.getAppUtilInstance().getBackToThe(_activity);
+                    }
 
                     if (sheetBehavior != null && sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

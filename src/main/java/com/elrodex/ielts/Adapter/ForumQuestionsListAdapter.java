@@ -970,8 +970,8 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
     }
 
     /**
-     * Navigation happens only for "FORUM_QUESTIONS" and "BOOKMARK". Other pages, such as
-     * "SEARCH_TOPIC", do not navigate but still record a view.
+     * Opens the details page from the topic list, the bookmarks or the search results, and records
+     * a view.
      */
     private void movetoDetailsPage(ForumQuestionResponse.DataBean object, String pageFrom) {
 
@@ -983,7 +983,7 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
         args.putString("from", "Questions_List"); //No I18N
         args.putString("data", json);
 
-        if (pageFrom.equalsIgnoreCase("FORUM_QUESTIONS")) {
+        if (pageFrom.equalsIgnoreCase("FORUM_QUESTIONS") || pageFrom.equalsIgnoreCase("SEARCH_TOPIC")) {
             AppUtil.getAppUtilInstance().goToThe(_activity, 38, 39, args); //No I18N
         }
         if (pageFrom.equalsIgnoreCase("BOOKMARK")) {

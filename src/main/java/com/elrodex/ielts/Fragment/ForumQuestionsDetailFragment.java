@@ -200,19 +200,20 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
                             disLikeSelected(true, true);
                             dislikedState[0] = true;
                             postLike(0, singleDataObj, false, null);
+                            boolean wasLiked = singleDataObj.getUserReview().equalsIgnoreCase("1");
                             if(singleDataObj.getUserReview().equalsIgnoreCase("1")){
                                likeSelected(false,false);
                             }
 
                             singleDataObj.setUserReview("0");
 
-                            like_count_tv.setText(String.valueOf(singleDataObj.getTopic_User_Like()) + " Likes");
-                            if(singleDataObj.getTopic_User_Like() > 0){
+                            if(wasLiked && singleDataObj.getTopic_User_Like() > 0){
                                 singleDataObj.setTopic_User_Like(singleDataObj.getTopic_User_Like() - 1);
                             }
                             if(singleDataObj.getTopic_User_Like() == 0){
                                 singleDataObj.setTopic_User_Like(0);
                             }
+                            like_count_tv.setText(String.valueOf(singleDataObj.getTopic_User_Like()) + " Likes");
 
                         }else{
                             CommonUses.showToast(activity,"You Already DisLiked !!!");

@@ -72,7 +72,7 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
     private List<ForumQuestionResponse.DataBean> forumQuestionList = new ArrayList<>();
     /**
      * Static, so every instance shares it and it outlives the fragment. It holds the last page
-     * requested; onLoadMore increments it and only onRefresh resets it to 1.
+     * requested; onLoadMore increments it, and a new view of the list and onRefresh reset it to 1.
      */
     public static int pageInt = 1;
     ForumQuestionsListAdapter.OnLoadMoreListener loadMoreListener;
@@ -606,6 +606,7 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
                 @Override
                 public void run() {
                     mSwipeRefreshLayout.setRefreshing(true);
+                    pageInt = 1;
                     getNumberofForumQuestions(pageInt);
                 }
             });
