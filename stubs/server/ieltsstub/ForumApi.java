@@ -32,14 +32,14 @@ public class ForumApi {
         public String catName, title, description = "", email, name, textStyle = "Normal", bgColor = "",
                 textColor = "#000000", imageUrl = "", createdOn;
         /** A vote per lower-case e-mail: 1 like, 0 dislike. */
-        final Map<String, Integer> votes = new HashMap<>();
-        final Set<String> followers = new HashSet<>();
+        public final Map<String, Integer> votes = new HashMap<>();
+        public final Set<String> followers = new HashSet<>();
     }
 
     public static class Post {
         public int id, topicId, parentId;
         public String text, email, name, createdOn;
-        final Set<String> thanks = new HashSet<>();
+        public final Set<String> thanks = new HashSet<>();
     }
 
     private final StubServer server;

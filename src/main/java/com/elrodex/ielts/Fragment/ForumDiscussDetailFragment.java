@@ -381,10 +381,11 @@ public class ForumDiscussDetailFragment extends BaseFragment implements OnBackPr
                                             addCommentsLinear.addView(linearView);
                                         }
 
-                                        // Only refreshes update the header, and they use the size
-                                        // of the returned list. The first load keeps the counts
-                                        // from the previous screen.
+                                        // Only refreshes update the header and the post's reply
+                                        // count, from the size of the returned list. The first load
+                                        // keeps the counts from the previous screen.
                                         if (isRefreshing) {
+                                            singleDataObj.setNoOfComments(response.getData().size());
                                             totalAnswersCount.setText(String.valueOf(response.getData().size()) + " Answers");
                                             String tempStr = singleDataObj.getPost_CreatedOn() +
                                                     " \u2022 " + response.getData().size() + " Discussions \u2022 " + singleDataObj.getPost_likes()

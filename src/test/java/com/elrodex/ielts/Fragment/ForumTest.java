@@ -93,6 +93,21 @@ public abstract class ForumTest extends AppTest {
         AppPreferences.setChoosedCategory(json.append("]").toString());
     }
 
+    /** Types a comment into the comment dialog (opened by the page) and sends it. */
+    static void writeComment(DashboardActivity dashboard, String text) {
+        waitFor("the comment dialog", () -> dashboard.getSupportFragmentManager().findFragmentByTag("Error") != null);
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) dashboard.getSupportFragmentManager()
+                .findFragmentByTag("Error")).getDialog();
+        ((EditText) dialog.findViewById(R.id.answerEdt)).setText(text);
+        dialog.findViewById(R.id.answerSendImg).performClick();
+    }
+
+    /** Opens the first topic of the list and waits for its answers. */
+    static void openTopic(DashboardActivity dashboard, String answers) {
+        rows(dashboard, 1).getChildAt(0).performClick();
+        waitFor("the topic", () -> page(dashboard) instanceof ForumQuestionsDetailFragment && shows(dashboard, answers));
+    }
+
     /** Waits until the page's topic list shows rows, and returns it. */
     static RecyclerView rows(DashboardActivity dashboard, int atLeast) {
         waitFor(atLeast + " rows", () -> {
