@@ -367,12 +367,13 @@ public class ForumSearchTopicFragment extends BaseFragment implements OnBackPres
 
                 }
             });
-            // Runs the search with the current static page number. Only an empty or
-            // whitespace-only query is rejected.
+            // Runs a new search from its first page. Only an empty or whitespace-only query is
+            // rejected.
             searchlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!search_topic_et.getText().toString().trim().isEmpty()) {
+                        pageInt = 1;
                         getSearchedTopics(pageInt, search_topic_et.getText().toString().trim());
                     }else{
                         CommonUses.showToast(activity, "Please enter something to search !!!");

@@ -188,9 +188,15 @@ public class ForumListTest extends ForumTest {
         dashboard.findViewById(R.id.searchlayout).performClick();
         RecyclerView found = rows(dashboard, 1);
         assertEquals(1, found.getAdapter().getItemCount());
+        assertTrue(shows(dashboard, "How do I start Part 2 of the speaking test?"));
+        // A second word is a new search, from its first page.
+        ((EditText) dashboard.findViewById(R.id.search_topic_et)).setText("words");
+        dashboard.findViewById(R.id.searchlayout).performClick();
+        waitFor("the other topic", () -> shows(dashboard, "Is 250 words a minimum for Task 2?"));
+        assertEquals(1, found.getAdapter().getItemCount());
         found.getChildAt(0).performClick();
         waitFor("the topic", () -> page(dashboard) instanceof ForumQuestionsDetailFragment);
-        assertTrue(shows(dashboard, "I freeze in the one minute of preparation."));
-        assertEquals(1, server.forum.topic(2).views);
+        assertTrue(shows(dashboard, "Or should I aim for about 280?"));
+        assertEquals(1, server.forum.topic(1).views);
     }
 }
