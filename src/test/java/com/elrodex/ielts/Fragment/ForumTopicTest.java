@@ -76,6 +76,9 @@ public class ForumTopicTest extends ForumTest {
         dashboard.findViewById(R.id.notify_answer_tv).performClick();
         waitFor("notifications on", () -> shows(dashboard, "Cancel Notifications"));
         assertTrue(server.forum.topic(1).followers.contains(ANN));
+        dashboard.findViewById(R.id.notify_answer_tv).performClick();
+        waitFor("notifications off", () -> shows(dashboard, "Notify On Answer"));
+        assertTrue(server.forum.topic(1).followers.isEmpty());
 
         dashboard.findViewById(R.id.share_linear).performClick();
         Intent share = shadowOf(dashboard).getNextStartedActivity();
