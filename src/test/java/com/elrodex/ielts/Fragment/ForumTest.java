@@ -1,7 +1,10 @@
 package com.elrodex.ielts.Fragment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.elrodex.ielts.Utility.AppPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -29,6 +33,23 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class ForumTest extends AppTest {
+
+    /**
+     * Answers still on their way (the dashboard's own requests, pictures) are delivered within the
+     * test: once it ended, they would reach the next test's main looper before its app exists.
+     */
+    @After
+    public void deliverLateAnswers() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
 
     /**
      * A member with a complete profile signs in through the login screen. The dashboard payload
