@@ -18,6 +18,7 @@ import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Activity.LoginActivity;
 import com.elrodex.ielts.Api.CacheResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,23 @@ public abstract class AppTest {
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE);
         resetCache();
+    }
+
+    /**
+     * Answers still on their way when a test ends are delivered now, before the next test's app
+     * exists: the main looper is run until it stays quiet for 300 ms (at most 3 s).
+     */
+    @After
+    public void deliverLateAnswers() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+        }
     }
 
     private static Map<Field, Object> initialCache;

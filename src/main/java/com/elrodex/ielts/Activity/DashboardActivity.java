@@ -636,9 +636,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
             AppUtil.getAppUtilInstance().setException("onResume", TAG, e);
         } finally {
-            // This always runs, even after an exception in the launch handling. Every launch
-            // therefore ends with a moveToPage call.
-            moveToPage(bundleData, pendingPage, pendingTab);
+            // This always runs, even after an exception in the launch handling. A deep link's
+            // page opens here; home only when the launch handling opened no page itself.
+            getSupportFragmentManager().executePendingTransactions();
+            if (pendingPage != 1 || getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                moveToPage(bundleData, pendingPage, pendingTab);
+            }
         }
 
 

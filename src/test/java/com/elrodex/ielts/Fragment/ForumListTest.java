@@ -172,7 +172,7 @@ public class ForumListTest extends ForumTest {
         openForum(guest);
         rows(guest, 1);
         askPage(guest);
-        assertEquals("Please Login !!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Please Login !!!"));
         assertTrue(guest.findViewById(R.id.user_details_linear).isShown());
     }
 

@@ -21,7 +21,7 @@ import com.elrodex.ielts.Utility.AppPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -34,21 +34,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class ForumTest extends AppTest {
 
-    /**
-     * Answers still on their way (the dashboard's own requests, pictures) are delivered within the
-     * test: once it ended, they would reach the next test's main looper before its app exists.
-     */
-    @After
-    public void deliverLateAnswers() throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
-            }
-        }
+    /** The forum pages' static page counters start at 1, as in a newly started app. */
+    @Before
+    public void firstPages() {
+        ForumQuestionsListFragment.pageInt = 1;
+        ForumBookmarkedListFragment.pageInt = 1;
+        ForumSearchTopicFragment.pageInt = 1;
+        ForumNotificationListFragment.pageInt = 1;
     }
 
     /**

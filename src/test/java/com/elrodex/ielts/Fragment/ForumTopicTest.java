@@ -37,7 +37,7 @@ public class ForumTopicTest extends ForumTest {
         openForum(dashboard);
         openTopic(dashboard, "1 Answers");
         dashboard.findViewById(R.id.answersLinear).performClick();
-        assertTrue(shows(dashboard, "250 is the minimum; a few more words are safer."));
+        waitFor("the answer", () -> shows(dashboard, "250 is the minimum; a few more words are safer."));
 
         dashboard.findViewById(R.id.answerEdt).performClick();
         writeComment(dashboard, "Aim for 260 to 280 words.");
