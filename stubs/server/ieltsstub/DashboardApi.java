@@ -1,8 +1,8 @@
 /*
  * Part of the server replacement (see StubServer): the dashboard payload (DASHBOARD_DEVICE: the
  * signed-in user, offers, blogs, categories, the urlList of pages this server serves, the apps
- * list, purposes and the cart count; seed data in stubs/data/dashboard.json), the cart count, FCM
- * tokens and app notifications.
+ * list, purposes and the cart count; seed data in stubs/data/dashboard.json), the cart count and
+ * FCM tokens.
  */
 package ieltsstub;
 
