@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Activity.LoginActivity;
 import com.elrodex.ielts.Api.CacheResponse;
+import com.elrodex.ielts.Fragment.DashboardFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,14 +155,25 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return (DashboardActivity) follow(login);
+        return homeLoaded((DashboardActivity) follow(login));
     }
 
     /** A guest signs in through the login screen; returns the dashboard it opens. */
     public static DashboardActivity signInAsGuest() {
         Activity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.txt_login_as_guest).performClick();
-        return (DashboardActivity) follow(login);
+        return homeLoaded((DashboardActivity) follow(login));
+    }
+
+    /**
+     * Waits until the home page has taken the dashboard's answer (its content shows, or the error
+     * sheet does), as a user sees it before going on.
+     */
+    public static DashboardActivity homeLoaded(DashboardActivity dashboard) {
+        waitFor("the home page", () -> page(dashboard) instanceof DashboardFragment && page(dashboard).getView() != null
+                && (page(dashboard).getView().findViewById(R.id.lyl_dashboard).getVisibility() == View.VISIBLE
+                || BottomSheetBehavior.from(dashboard.findViewById(R.id.lyl_bottom_error)).getState() == BottomSheetBehavior.STATE_EXPANDED));
+        return dashboard;
     }
 
     /** The page (fragment) the dashboard shows, after pending transactions ran. */

@@ -58,7 +58,7 @@ public abstract class ForumTest extends AppTest {
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        DashboardActivity dashboard = (DashboardActivity) follow(login);
+        DashboardActivity dashboard = homeLoaded((DashboardActivity) follow(login));
         try {
             AppPreferences.setUser(new Gson().fromJson(user, UserData.class));
         } catch (Exception e) {

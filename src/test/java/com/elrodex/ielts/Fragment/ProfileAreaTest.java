@@ -43,8 +43,7 @@ public abstract class ProfileAreaTest extends AppTest {
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        DashboardActivity dashboard = (DashboardActivity) follow(login);
-        waitFor("the dashboard payload", () -> getUser() != null);
+        DashboardActivity dashboard = homeLoaded((DashboardActivity) follow(login));
         return dashboard;
     }
 
