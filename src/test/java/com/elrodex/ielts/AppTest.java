@@ -20,6 +20,7 @@ import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.Fragment.DashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +60,10 @@ public abstract class AppTest {
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE);
         resetCache();
+        // A new app has no EventBus subscribers: pages of earlier tests were never paused.
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
     }
 
     /**
