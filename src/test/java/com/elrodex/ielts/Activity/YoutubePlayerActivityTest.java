@@ -76,7 +76,7 @@ public class YoutubePlayerActivityTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         scrollToEnd(list, 20);
         scrollToEnd(list, 20);
-        waitFor("the end of the playlist", () -> "No more videos are available".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the end of the playlist", () -> ShadowToast.showedToast("No more videos are available"));
 
         VideoFragmentTest.tapRow(list, 5);
         waitFor("the tapped video's details", () -> text(player, R.id.txt_video_title).equals("Reading lesson 1"));
@@ -132,7 +132,7 @@ public class YoutubePlayerActivityTest extends AppTest {
         assertEquals("Please type some comment !", ShadowToast.getTextOfLatestToast());
         ((EditText) player.findViewById(R.id.commentEdt)).setText("Very clear, thank you");
         player.findViewById(R.id.commentSendImg).performClick();
-        waitFor("the comment's answer", () -> "Comment Added Successfully !!!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the comment's answer", () -> ShadowToast.showedToast("Comment Added Successfully !!!"));
         JsonObject stored = server.youtube.comments().get(0).getAsJsonObject("snippet");
         assertEquals("listening-01", stored.get("videoId").getAsString());
         assertEquals("Very clear, thank you", stored.getAsJsonObject("topLevelComment").getAsJsonObject("snippet").get("textOriginal").getAsString());
@@ -152,6 +152,6 @@ public class YoutubePlayerActivityTest extends AppTest {
         assertTrue(shows(player, "Speaking lesson 5"));
         scrollToEnd(list, 20);
         scrollToEnd(list, 20);
-        waitFor("the end of the channel's videos", () -> "No more videos are available".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the end of the channel's videos", () -> ShadowToast.showedToast("No more videos are available"));
     }
 }

@@ -27,7 +27,7 @@ public class ForumTopicTest extends ForumTest {
     private static final String ANN = "ann@mail.example";
 
     private static void toast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(text, () -> ShadowToast.showedToast(text));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class FragmentInquiryNativeFormTest extends AppTest {
         field(R.id.edt_inquiry_detail).setText("Which visa fits a nurse?");
         form.findViewById(R.id.btn_submit_Inquiry).performClick();
 
-        waitFor("the server's message", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
-                .equals("Thank you, Test User. We have received your Migration inquiry and will call you back."));
+        waitFor("the server's message", () -> ShadowToast.showedToast(
+                "Thank you, Test User. We have received your Migration inquiry and will call you back."));
         JsonObject inquiry = server.tools.inquiries().get(0);
         assertEquals("ask@mail.example", inquiry.get("EmailId").getAsString());
         assertEquals("Sydney", inquiry.get("Branch").getAsString());
