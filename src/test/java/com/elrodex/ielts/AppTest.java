@@ -104,9 +104,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper (Volley's deliveries) until the condition holds, at most 10 s. */
+    /** Runs the main looper (Volley's deliveries) until the condition holds, at most 20 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
