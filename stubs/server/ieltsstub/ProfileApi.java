@@ -2,7 +2,7 @@
  * Part of the server replacement (see StubServer): the user's profile (update, picture), follow
  * counts with the referral code, orders (none until something records one: an unpaid shop),
  * feedback, the refer-a-friend content and its terms page, app notifications (from
- * stubs/data/profile.json) and ipapi.co's location lookup.
+ * stubs/data/profile.json).
  */
 package ieltsstub;
 
@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,9 +35,8 @@ public class ProfileApi {
         server.route("/api/SEND_FEEDBACK", this::sendFeedback);
         server.route("/api/GET_NOTIFICATION", this::notifications);
         server.route("/api.example/ieltsiphoneapi/api/v1/getrefercontent", this::referContent);
-        server.route("/app.example/webview/screen/refertofriends-terms-condition.html", call -> referTerms());
-        server.route("/ipapi.co/json", this::location);
-        server.route("/ipapi.co/json/", this::location);
+        // The refer terms live at a fixed address in the app; they are the page "refer-terms".
+        server.route("/app.example/webview/screen/refertofriends-terms-condition.html", call -> server.pages.page(new StubServer.Call(call.method, "/pages/refer-terms.html", null, call.headers, call.body)));
     }
 
     /** Records an order of the user (a purchase made elsewhere, or a test's set-up). */
@@ -216,20 +213,5 @@ public class ProfileApi {
         data.addProperty("referUrl", link);
         data.add("referContent", contents);
         return StubServer.Reply.ok(StubServer.answer(true, "success", data));
-    }
-
-    /** The refer terms live at a fixed address in the app; they are the page "refer-terms". */
-    private StubServer.Reply referTerms() throws Exception {
-        try (InputStream in = new URL(server.pages.url("refer-terms")).openStream()) {
-            return new StubServer.Reply(200, "text/html; charset=utf-8", StubServer.readAll(in));
-        }
-    }
-
-    /** ipapi.co's answer for the caller: every caller is on this machine, placed at the seed's location. */
-    private StubServer.Reply location(StubServer.Call call) {
-        JsonObject location = seed.getAsJsonObject("ipLocation").deepCopy();
-        String host = call.header("Host");
-        location.addProperty("ip", host == null ? "127.0.0.1" : host.replaceAll(":\\d+$", ""));
-        return StubServer.Reply.ok(location);
     }
 }

@@ -1,16 +1,9 @@
 // Stand-in for MaterialShowcaseView (uk.co.deanwild; not served here): the settings shared by the
-// steps of a sequence; only the delay is used.
+// steps of a sequence; they change nothing, since the sequence shows no overlay.
 package uk.co.deanwild.materialshowcaseview;
 
 public class ShowcaseConfig {
 
-    private long delay;
-
     public void setDelay(long delay) {
-        this.delay = delay;
-    }
-
-    public long getDelay() {
-        return delay;
     }
 }

@@ -71,9 +71,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.txt_login_help).setOnClickListener(this);
         findViewById(R.id.txt_login_as_guest).setOnClickListener(this);
         findViewById(R.id.txt_sign_up).setOnClickListener(this);
-        if (!TextUtils.isEmpty(AppPreferences.getUserName())) {
-            edtEmail.setText(AppPreferences.getUserName());
-        }
         if (AppPreferences.isShowIntro()) {
             new IntroSlidesDialog().show(getSupportFragmentManager(), "intro");
         }

@@ -30,7 +30,7 @@ import java.util.Map;
  * All addresses come from one setting, the system property "ielts.server" (default
  * http://127.0.0.1:8080/, this machine). The app's own backend lives under "api/", the insurance
  * backend under "policy/". An absolute URL of another host that the screens name (the YouTube Data
- * API, the *.example services, ipapi.co) is sent to the same server, with the host as the first
+ * API, the *.example services) is sent to the same server, with the host as the first
  * path segment (see {@link #route(String)}).
  */
 public class ServerRequest {
@@ -98,7 +98,7 @@ public class ServerRequest {
 
     /**
      * An address of this server is kept; any other absolute address becomes
-     * SERVER + host + path, e.g. https://ipapi.co/json/ -> http://127.0.0.1:8080/ipapi.co/json/.
+     * SERVER + host + path, e.g. https://api.example/x -> http://127.0.0.1:8080/api.example/x.
      */
     public static String route(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith(SERVER)) {

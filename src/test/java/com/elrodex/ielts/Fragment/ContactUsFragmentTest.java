@@ -82,7 +82,7 @@ public class ContactUsFragmentTest extends AppTest {
     public void branchesOfTheChosenCountryWithTheirActionsMapAndInquiry() throws Exception {
         ContactUsFragment.branchesResponse = null;
         ContactUsFragment.country = "";
-        dashboard = FragmentInquiryNativeFormTest.signInWithProfile("contact@mail.example");
+        dashboard = signIn("contact@mail.example");
         AppUtil.getAppUtilInstance().goToThe(dashboard, 1, 55, null);
         Fragment page = page(dashboard);
         contact = page.getView();

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Activity.LoginActivity;
 import com.elrodex.ielts.AppTest;
-import com.elrodex.ielts.Model.UserData;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppPreferences;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -44,8 +42,8 @@ public abstract class ForumTest extends AppTest {
     }
 
     /**
-     * A member with a complete profile signs in through the login screen. The dashboard payload
-     * stores the signed-in user; it is stored here as well, in case that payload is late.
+     * A member with a complete profile signs in through the login screen; the dashboard payload
+     * stores the signed-in user.
      */
     static DashboardActivity member(String name, String email) {
         String password = server.accounts.addUser(name, email, "9876543210");
@@ -58,13 +56,7 @@ public abstract class ForumTest extends AppTest {
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        DashboardActivity dashboard = homeLoaded((DashboardActivity) follow(login));
-        try {
-            AppPreferences.setUser(new Gson().fromJson(user, UserData.class));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        return dashboard;
+        return homeLoaded((DashboardActivity) follow(login));
     }
 
     /** The bottom bar's Chat, then Forum in its menu. */

@@ -12,9 +12,7 @@ import android.widget.Spinner;
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Api.Response.ContactUsBranchesResponse;
 import com.elrodex.ielts.AppTest;
-import com.elrodex.ielts.Model.UserData;
 import com.elrodex.ielts.R;
-import com.elrodex.ielts.Utility.AppPreferences;
 import com.elrodex.ielts.Utility.AppUtil;
 import com.google.gson.JsonObject;
 
@@ -26,23 +24,8 @@ public class FragmentInquiryNativeFormTest extends AppTest {
     private DashboardActivity dashboard;
     private View form;
 
-    /**
-     * A user whose stored profile (as the dashboard's payload stores it) has a name, phone and
-     * e-mail opens the form the way the point calculator's Submit does.
-     */
-    static DashboardActivity signInWithProfile(String email) throws Exception {
-        DashboardActivity dashboard = signIn(email);
-        UserData user = new UserData();
-        user.setName("Test User");
-        user.setEmailAddress(email);
-        user.setPhoneNumber("9876543210");
-        AppPreferences.setUser(user);
-        AppPreferences.setName("Test User");
-        return dashboard;
-    }
-
     private void open() throws Exception {
-        dashboard = signInWithProfile("ask@mail.example");
+        dashboard = signIn("ask@mail.example");
         Bundle bundle = new Bundle();
         bundle.putString("inquiryType", "Migration");
         AppUtil.getAppUtilInstance().goToThe(dashboard, 57, 56, bundle);

@@ -23,12 +23,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
-import com.elrodex.ielts.Model.UserData;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Services.BuyQuoteService;
-import com.elrodex.ielts.Utility.AppPreferences;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -162,8 +159,6 @@ public class GetPolicyQuotesFragmentTest extends PolicyTest {
     @Test
     public void aSignedInUserIsSentToTheProvidersCheckoutWithTheStudentForm() throws Exception {
         DashboardActivity dashboard = signIn("buyer@mail.example");
-        // The profile the dashboard payload stores for the signed-in user.
-        AppPreferences.setUser(new Gson().fromJson(server.accounts.user("buyer@mail.example"), UserData.class));
         GetPolicyQuotesFragment quotes = quotes(dashboard, 1, 2, inDays(Calendar.getInstance(), 10));
         loaded(quotes);
         row(quotes, 2).findViewById(R.id.img_send_plan).performClick();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
-import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.R;
 
@@ -31,16 +30,9 @@ import java.util.regex.Pattern;
 /** The web pages of the drawer: answer key, exam corner, downloads, vocabulary, online coaching, chat. */
 public class MaterialPagesTest extends AppTest {
 
-    /** Signs a user in; the page addresses are the ones the dashboard's urlList hands out. */
+    /** Signs a user in; the page addresses come from the dashboard's urlList. */
     private DashboardActivity signInWithPages() {
-        DashboardActivity dashboard = signIn("mia@mail.example");
-        CacheResponse.ANSWER_KEY = server.pages.url("answer-key");
-        CacheResponse.EXAM_CORNER = server.pages.url("exam-corner");
-        CacheResponse.DOWNLOADS = server.pages.url("downloads");
-        CacheResponse.VOCABULARY = server.pages.url("vocabulary");
-        CacheResponse.ONLINE_COUCHING = server.pages.url("online-coaching");
-        CacheResponse.CART = server.pages.url("cart");
-        return dashboard;
+        return signIn("mia@mail.example");
     }
 
     private static Fragment open(DashboardActivity dashboard, int drawerItem) {

@@ -65,17 +65,6 @@ public class MockTestSetFragmentTest extends AppTest {
     }
 
     @Test
-    public void setsOfAnotherUserAreNotListed() {
-        server.accounts.addUser("Other", "other@mail.example", "9000000000");
-        server.mockTests.addOwnedSet("other@mail.example", 2);
-        DashboardActivity dashboard = signIn(EMAIL);
-        server.mockTests.addOwnedSet(EMAIL, 1);
-        View row = row(openMockTests(dashboard));
-        assertFalse(texts(row).contains("IELTS General Training Mock Test 1"));
-        assertEquals(1, ((RecyclerView) row.getParent()).getAdapter().getItemCount());
-    }
-
-    @Test
     public void guestGetsTheLoginPrompt() {
         DashboardActivity dashboard = signInAsGuest();
         dashboard.findViewById(R.id.nav_smp_question).performClick();

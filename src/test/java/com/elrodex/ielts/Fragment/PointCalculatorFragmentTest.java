@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
-import com.elrodex.ielts.Api.CacheResponse;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppUtil;
@@ -19,9 +18,6 @@ public class PointCalculatorFragmentTest extends AppTest {
     @Test
     public void webPointCalculatorAndScoreConverterLoadTheirPages() {
         DashboardActivity dashboard = signIn("web@mail.example");
-        // The addresses the dashboard's urlList hands out for POINT_CALCULATOR and SCORE_CONVERTER.
-        CacheResponse.POINT_CALCULATOR = server.pages.url("point-calculator");
-        CacheResponse.SCORE_CONVERTER = server.pages.url("score-converter");
 
         dashboard.findViewById(R.id.nav_point_cal).performClick();
         assertTrue(page(dashboard) instanceof PointCalculatorFragment);

@@ -15,7 +15,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraUpdate lastCameraUpdate;
-    private MapStyleOptions mapStyle;
     private OnMapClickListener onMapClickListener;
 
     GoogleMap() {
@@ -26,7 +25,6 @@ public class GoogleMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
         return true;
     }
 
@@ -49,10 +47,6 @@ public class GoogleMap {
 
     public CameraUpdate getLastCameraUpdate() {
         return lastCameraUpdate;
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 
     public OnMapClickListener getOnMapClickListener() {

@@ -6,8 +6,6 @@ public interface YouTubePlayer {
 
     void cueVideo(String videoId);
 
-    void loadVideo(String videoId);
-
     void play();
 
     void setFullscreen(boolean fullscreen);

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API (not served here): a host program can't be had, so
-// the view is an empty frame and its player only records what it is told (cued or loaded video,
-// play, fullscreen, listener); it plays nothing.
+// the view is an empty frame and its player only records the video it is told to cue; it plays
+// nothing, and tells its fullscreen listener when fullscreen changes.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -48,8 +48,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public static class RecordingPlayer implements YouTubePlayer {
 
         private String cuedVideoId;
-        private String loadedVideoId;
-        private boolean playCalled;
         private boolean fullscreen;
         private OnFullscreenListener onFullscreenListener;
 
@@ -59,13 +57,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         }
 
         @Override
-        public void loadVideo(String videoId) {
-            loadedVideoId = videoId;
-        }
-
-        @Override
         public void play() {
-            playCalled = true;
         }
 
         /**
@@ -87,22 +79,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         public String getCuedVideoId() {
             return cuedVideoId;
-        }
-
-        public String getLoadedVideoId() {
-            return loadedVideoId;
-        }
-
-        public boolean isPlayCalled() {
-            return playCalled;
-        }
-
-        public boolean isFullscreen() {
-            return fullscreen;
-        }
-
-        public OnFullscreenListener getOnFullscreenListener() {
-            return onFullscreenListener;
         }
     }
 }
