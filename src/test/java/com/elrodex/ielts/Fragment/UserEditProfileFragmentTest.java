@@ -79,11 +79,11 @@ public class UserEditProfileFragmentTest extends ProfileAreaTest {
         View form = openEditor(dashboard);
         type(form, R.id.edt_user_phone, "12345");
         click(dashboard, R.id.txt_save_detail);
-        assertTrue(shows(dashboard, "Enter valid mobile number"));
+        waitFor("the phone refusal", () -> shows(dashboard, "Enter valid mobile number"));
 
         type(form, R.id.edt_user_phone, "9123456780");
         click(dashboard, R.id.txt_save_detail);
-        assertTrue(shows(dashboard, "please select gender"));
+        waitFor("the gender refusal", () -> shows(dashboard, "please select gender"));
         assertEquals("9876543210", server.accounts.user("ravi@mail.example").get("phoneNumber").getAsString());
     }
 

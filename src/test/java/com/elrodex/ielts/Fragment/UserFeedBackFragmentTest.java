@@ -1,7 +1,6 @@
 package com.elrodex.ielts.Fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -16,7 +15,7 @@ public class UserFeedBackFragmentTest extends ProfileAreaTest {
 
     private static void submitShows(DashboardActivity dashboard, String message) {
         click(dashboard, R.id.lyl_fb_txt_submit);
-        assertTrue(message, shows(dashboard, message));
+        waitFor(message, () -> shows(dashboard, message));
     }
 
     @Test
@@ -40,7 +39,7 @@ public class UserFeedBackFragmentTest extends ProfileAreaTest {
         assertEquals("Satisfied", sent.get("SatisfiedFeedback").getAsString());
         assertEquals("asha@mail.example", sent.get("Email").getAsString());
         waitForPage(dashboard, DashboardFragment.class);
-        assertTrue(shows(dashboard, "Your feedback has been sent successfully"));
+        waitFor("the success message", () -> shows(dashboard, "Your feedback has been sent successfully"));
 
         // The next form starts with no mood chosen.
         View next = click(dashboard, R.id.nav_feedback).getView();

@@ -60,7 +60,7 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
         type(form, R.id.edt_new_password, "Secret-2");
         type(form, R.id.edt_confirm_password, "Secret-2");
         click(dashboard, R.id.txt_pte_submit);
-        assertTrue(shows(dashboard, "Enter correct password"));
+        waitFor("the refusal", () -> shows(dashboard, "Enter correct password"));
 
         type(form, R.id.edt_old_password, AppPreferences.getPassword());
         click(dashboard, R.id.txt_pte_submit);
