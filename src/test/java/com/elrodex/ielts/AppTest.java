@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,6 +122,15 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Lets the message shown last (a snackbar, 2.75 s) leave the screen, as a user reads it before
+     * going on. A message asked for while another shows waits in a queue that holds it weakly, so a
+     * garbage collection can drop it.
+     */
+    public static void letTheMessageGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** Starts an activity with an intent, as the system does: create, start, resume. */

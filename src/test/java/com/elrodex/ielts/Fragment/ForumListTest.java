@@ -164,6 +164,7 @@ public class ForumListTest extends ForumTest {
         waitFor("the category error", () -> shows(dashboard, "Please select category"));
         ((Spinner) dashboard.findViewById(R.id.spinner_ask_a_question_category)).setSelection(3);
         waitFor("the category", () -> true);
+        letTheMessageGo();
         dashboard.findViewById(R.id.txt_ask_a_question_submit).performClick();
         waitFor("the title error", () -> shows(dashboard, "Please enter question title"));
         assertEquals(null, server.forum.topic(4));

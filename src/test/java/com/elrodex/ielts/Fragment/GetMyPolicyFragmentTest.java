@@ -21,6 +21,7 @@ import java.util.Calendar;
 public class GetMyPolicyFragmentTest extends PolicyTest {
 
     private static void check(DashboardActivity dashboard, View page, String message) {
+        letTheMessageGo();
         page.findViewById(R.id.txt_get_qoute).performClick();
         waitFor("\"" + message + "\"", () -> shows(dashboard, message));
     }

@@ -82,6 +82,7 @@ public class UserEditProfileFragmentTest extends ProfileAreaTest {
         waitFor("the phone refusal", () -> shows(dashboard, "Enter valid mobile number"));
 
         type(form, R.id.edt_user_phone, "9123456780");
+        letTheMessageGo();
         click(dashboard, R.id.txt_save_detail);
         waitFor("the gender refusal", () -> shows(dashboard, "please select gender"));
         assertEquals("9876543210", server.accounts.user("ravi@mail.example").get("phoneNumber").getAsString());

@@ -14,6 +14,7 @@ import org.junit.Test;
 public class UserFeedBackFragmentTest extends ProfileAreaTest {
 
     private static void submitShows(DashboardActivity dashboard, String message) {
+        letTheMessageGo();
         click(dashboard, R.id.lyl_fb_txt_submit);
         waitFor(message, () -> shows(dashboard, message));
     }
@@ -30,6 +31,7 @@ public class UserFeedBackFragmentTest extends ProfileAreaTest {
         click(dashboard, R.id.img_happy);
         submitShows(dashboard, "Please enter feedback detail");
         type(form, R.id.edt_feedback, "More speaking videos, please.");
+        letTheMessageGo();
         click(dashboard, R.id.lyl_fb_txt_submit);
 
         waitFor("the stored feedback", () -> server.profile.feedback().size() == 1);

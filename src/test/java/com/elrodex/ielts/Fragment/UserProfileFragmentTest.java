@@ -63,6 +63,7 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
         waitFor("the refusal", () -> shows(dashboard, "Enter correct password"));
 
         type(form, R.id.edt_old_password, AppPreferences.getPassword());
+        letTheMessageGo();
         click(dashboard, R.id.txt_pte_submit);
         waitFor("the new password", () -> shows(dashboard, "Password changed successfully"));
         assertEquals("Secret-2", server.accounts.user("ravi@mail.example").get("password").getAsString());
