@@ -111,6 +111,7 @@ public class ForumTopicTest extends ForumTest {
         openTopic(dashboard, "1 Answers");
         dashboard.findViewById(R.id.answersLinear).performClick();
         LinearLayout answers = dashboard.findViewById(R.id.addCommentsLinear);
+        waitFor("the answers", () -> answers.getChildCount() > 0);
         answers.getChildAt(0).findViewById(R.id.discuss_linear).performClick();
         waitFor("the discussion", () -> page(dashboard) instanceof ForumDiscussDetailFragment
                 && shows(dashboard, "250 is the minimum; a few more words are safer."));
