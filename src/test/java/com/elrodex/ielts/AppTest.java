@@ -65,6 +65,11 @@ public abstract class AppTest {
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
+        // Nor a snackbar on screen: one left by an earlier test would hold the next message in
+        // the queue, which keeps it only weakly, so a garbage collection could drop it.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /**
