@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.Activity.LoginActivity;
 import com.elrodex.ielts.Api.CacheResponse;
+import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.Fragment.DashboardFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -74,10 +76,11 @@ public abstract class AppTest {
 
     /**
      * Answers still on their way when a test ends are delivered now, before the next test's app
-     * exists: the main looper is run until it stays quiet for 300 ms (at most 3 s).
+     * exists: the main looper is run until it stays quiet for 300 ms (at most 3 s). Requests still
+     * unanswered then are cancelled, as they are when an app closes.
      */
     @After
-    public void deliverLateAnswers() throws InterruptedException {
+    public void deliverLateAnswers() throws Exception {
         long end = System.currentTimeMillis() + 3000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
@@ -86,6 +89,11 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
+        }
+        Field queue = ServerRequest.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
         }
     }
 
