@@ -26,6 +26,8 @@ public class AccountApi {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** E-mail (or "" for a guest) by access token. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** A guest's profile by access token: what the guest's session sent. */
+    private final Map<String, JsonObject> guests = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     AccountApi(StubServer server) {
@@ -52,6 +54,12 @@ public class AccountApi {
     public JsonObject userOf(StubServer.Call call) {
         String token = call.token();
         return token == null ? null : user(tokens.get(token));
+    }
+
+    /** The profile of the guest whose token the call carries; null for a user or an unknown token. */
+    public JsonObject guestOf(StubServer.Call call) {
+        String token = call.token();
+        return token == null || !"".equals(tokens.get(token)) ? null : guests.computeIfAbsent(token, t -> newUser("Guest", "", ""));
     }
 
     /** Whether the call carries a token this server issued (a user's or a guest's). */

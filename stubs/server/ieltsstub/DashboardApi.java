@@ -79,13 +79,13 @@ public class DashboardApi {
             return denied();
         }
         JsonObject user = server.accounts.userOf(call);
+        // A guest has no stored user: its session's profile, named "Guest" until it sends another.
+        JsonObject profile = user != null ? user : server.accounts.guestOf(call);
         JsonObject userInfo = new JsonObject();
         for (String key : new String[]{"name", "emailAddress", "phoneNumber", "profilePicture", "displayImage", "gender",
                 "dateOfBirth", "country", "nationality", "state", "city", "purposeOfInquiry"}) {
-            // A guest has no stored user: the same shape, named "Guest".
-            JsonElement value = user != null ? user.get(key) : null;
-            userInfo.addProperty(key, value != null && !value.isJsonNull() ? value.getAsString()
-                    : user == null && key.equals("name") ? "Guest" : "");
+            JsonElement value = profile.get(key);
+            userInfo.addProperty(key, value != null && !value.isJsonNull() ? value.getAsString() : "");
         }
         JsonObject data = new JsonObject();
         data.add("userInfo", userInfo);

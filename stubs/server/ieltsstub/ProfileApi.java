@@ -94,13 +94,17 @@ public class ProfileApi {
 
     private StubServer.Reply updateProfile(StubServer.Call call) {
         JsonObject user = server.accounts.userOf(call);
-        if (user == null) {
+        // A guest's update is kept for its session; a guest has no mobile number.
+        JsonObject guest = server.accounts.guestOf(call);
+        if (user == null && guest == null) {
             return denied();
+        } else if (user == null) {
+            user = guest;
         }
         JsonObject body = call.json();
         String name = text(body, "Name");
         String phone = text(body, "MobileNumber");
-        if (name.isEmpty() || phone.isEmpty()) {
+        if (name.isEmpty() || (phone.isEmpty() && guest == null)) {
             return StubServer.Reply.ok(StubServer.answer(false, "Name and mobile number are required.", null));
         }
         String birthDate;

@@ -178,12 +178,17 @@ public abstract class AppTest {
      * screen; returns the dashboard it opens.
      */
     public static DashboardActivity signIn(String email) {
+        return homeLoaded(signIn(email, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)));
+    }
+
+    /** The same on the login screen that the intent opens; returns the dashboard at its start. */
+    public static DashboardActivity signIn(String email, Intent loginIntent) {
         String password = server.accounts.addUser("Test User", email, "9876543210");
-        Activity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = launch(LoginActivity.class, loginIntent);
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return homeLoaded((DashboardActivity) follow(login));
+        return (DashboardActivity) follow(login);
     }
 
     /** A guest signs in through the login screen; returns the dashboard it opens. */

@@ -46,6 +46,7 @@ import com.elrodex.ielts.Api.Response.ForumFCMCmntResponse;
 import com.elrodex.ielts.Api.Response.ForumQuestionResponse;
 import com.elrodex.ielts.Api.ServerRequest;
 import com.elrodex.ielts.CallBack.NetworkCallbackM;
+import com.elrodex.ielts.Fragment.DashboardFragment;
 import com.elrodex.ielts.Fragment.ForumBookmarkedListFragment;
 import com.elrodex.ielts.Fragment.ForumQuestionsListFragment;
 import com.elrodex.ielts.IELTSTutorial;
@@ -859,7 +860,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /*Opens the page chosen from the launch intent*/
-    private void moveToPage(Bundle bundleData, int pendingPage, int pendingTab) {
+    private void moveToPage(final Bundle bundleData, final int pendingPage, int pendingTab) {
         // Page 1 is opened with first argument 0 and any other page with 1. If that call throws,
         // the catch falls back to page 1 with argument 0 and the same bundle.
         try {
@@ -867,6 +868,27 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 IELTSTutorial.getInstance().trackEvent("CLICK", "Dashboard Screen", "DASHBOARD_MENU_CLICK.");
                 AppUtil.getAppUtilInstance().goToThe(_activity, 0, pendingPage, bundleData);
 
+            } else if (CacheResponse.URLList.isEmpty()) {
+                // On a cold start the home page has not loaded the dashboard, whose urlList gives
+                // the linked pages their addresses: it is loaded first, and the page opens after.
+                AppUtil.getAppUtilInstance().processDialog(_activity, "Loading");
+                DashboardFragment.requestDashboard(_activity, new ServerRequest.ApiResponse() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        onSuccessResponse("");
+                    }
+
+                    @Override
+                    public void onSuccessResponse(String response) {
+                        AppUtil.getAppUtilInstance().dismissProcessDialog();
+                        try {
+                            DashboardFragment.storeUrlList(CacheResponse.getDashboard(response));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        AppUtil.getAppUtilInstance().goToThe(_activity, 1, pendingPage, bundleData);
+                    }
+                });
             } else {
                 IELTSTutorial.getInstance().trackEvent("CLICK", "Dashboard Screen", "DASHBOARD_MENU_CLICK.");
                 AppUtil.getAppUtilInstance().goToThe(_activity, 1, pendingPage, bundleData);

@@ -237,6 +237,33 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
     }
 
     /**
+     * Asks for this device's dashboard; the home page and a linked page opened before it (see
+     * DashboardActivity.moveToPage) share it.
+     */
+    public static void requestDashboard(Activity activity, ServerRequest.ApiResponse response) throws JSONException {
+        String country = AppUtil.getAppUtilInstance().getDeviceCountry(activity);
+        String deviceID = AppUtil.getAppUtilInstance().getDeviceId();
+
+        JSONObject params = new JSONObject();
+        params.put("DeviceId", deviceID);
+        params.put("TokenId", AppPreferences.getFCMToken());
+        params.put("ccode", country);
+
+        ServerRequest.POST_JSON_AUTH_REQUEST(ServerRequest.DASHBOARD_DEVICE, params, response);
+    }
+
+    /**
+     * Stores the response's urlList, from which the pages take their addresses.
+     */
+    public static void storeUrlList(DashboardResponse dashboardResponse) {
+        if ((dashboardResponse.getData().getUrlList() != null) && (dashboardResponse.getData().getUrlList().size() > 0)) {
+            CacheResponse.URLList.clear();
+            CacheResponse.URLList.addAll(dashboardResponse.getData().getUrlList());
+            setURLList(CacheResponse.URLList);
+        }
+    }
+
+    /**
      * The reply is cached raw before parsing, so initViews can later rebuild the dashboard without
      * a request. Cart count, blog list and user are stored before loadView reads them.
      */
@@ -247,15 +274,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
             if (AppUtil.getAppUtilInstance().isInternetAvailable()) {
 
                 AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
-                String country = AppUtil.getAppUtilInstance().getDeviceCountry(activity);
-                String deviceID = AppUtil.getAppUtilInstance().getDeviceId();
-
-                JSONObject params = new JSONObject();
-                params.put("DeviceId", deviceID);
-                params.put("TokenId", AppPreferences.getFCMToken());
-                params.put("ccode", country);
-
-                ServerRequest.POST_JSON_AUTH_REQUEST(ServerRequest.DASHBOARD_DEVICE, params, new ServerRequest.ApiResponse() {
+                requestDashboard(activity, new ServerRequest.ApiResponse() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -528,11 +547,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
                     setBlog(CacheResponse.blogLists);
 
                 //Urllist values
-                if ((dashboardResponse.getData().getUrlList() != null) && (dashboardResponse.getData().getUrlList().size() > 0)) {
-                    CacheResponse.URLList.clear();
-                    CacheResponse.URLList.addAll(dashboardResponse.getData().getUrlList());
-                    setURLList(CacheResponse.URLList);
-                }
+                storeUrlList(dashboardResponse);
 
                 if ((dashboardResponse.getData().getPurposeofInquiryList() != null) && (dashboardResponse.getData().getPurposeofInquiryList().size() > 0)) {
                     CacheResponse.purposeOfInquiryList.clear();
@@ -1040,6 +1055,9 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
                                 userData.setState(state);
                                 userData.setNationality(nationality);
                                 userData.setGender(gender);
+                                // As after the profile page's update, the home page asks for the
+                                // dashboard again, which holds the whole stored profile.
+                                AppPreferences.setUserUpdate(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1198,7 +1216,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
      * later duplicate name wins. Several recognised names store nothing, and unknown names are
      * skipped.
      */
-    private void setURLList(ArrayList<URLList> URLlinkList) {
+    private static void setURLList(ArrayList<URLList> URLlinkList) {
         try {
             for (int j = 0; j < URLlinkList.size(); j++) {
 

@@ -540,7 +540,7 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
         super.onCreate(savedInstanceState);
         try{
             IELTSTutorial.getInstance().trackScreenView("FORUM QUESTION LIST SCREEN");
-            ((DashboardActivity) activity).openForumBottomTab();
+            ((DashboardActivity) getActivity()).openForumBottomTab();
         }catch (Exception e){
             e.printStackTrace();
             AppUtil.getAppUtilInstance().setException("","",e);

@@ -148,6 +148,10 @@ public class WebPageFragment extends BaseFragment implements SwipeRefreshLayout.
                     : "Slow or no internet connection! \nPlease check your internet connection setting.", new ClickAction() {
                 @Override
                 public void onClick() {
+                    // A page number's address is read again: the dashboard may have come since.
+                    if (TextUtils.isEmpty(url)) {
+                        url = pageUrl(Integer.parseInt(getTag()));
+                    }
                     load();
                 }
             });

@@ -218,6 +218,16 @@ public class DashboardActivityTest extends AppTest {
     }
 
     @Test
+    public void aLinkOnAColdStartOpensItsPageWithTheDashboardsAddress() {
+        // The intent the splash screen sends for a dynamic link on a fresh install: no dashboard
+        // has been loaded in this app.
+        DashboardActivity link = signIn("ida@mail.example", new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("deepLink", "https://app.example/?mdl=score_converter").putExtra("moduleName", "score_converter"));
+        waitFor("the score converter page", () -> page(link) instanceof WebPageFragment);
+        assertEquals(server.pages.url("score-converter"), loaded(link));
+    }
+
+    @Test
     public void theCartBadgeShowsTheServersCount() {
         server.dashboard.addToCart("nia@mail.example", "Mock Test Pack");
         server.dashboard.addToCart("nia@mail.example", "Writing Correction Offer");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,47 +20,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-
-import ieltsstub.StubServer;
-
-@Config(shadows = ContactUsFragmentTest.Geocoding.class)
 public class ContactUsFragmentTest extends AppTest {
-
-    /**
-     * Stands in for the device's geocoding service, which the test host lacks: it knows the
-     * addresses of the branch offices in stubs/data/tools.json.
-     */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            List<Address> found = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> country : StubServer.seed("tools").getAsJsonObject("branches").entrySet()) {
-                for (JsonElement element : country.getValue().getAsJsonArray()) {
-                    JsonObject branch = element.getAsJsonObject();
-                    if (found.size() < maxResults && branch.get("address").getAsString().equals(name)) {
-                        Address address = new Address(Locale.getDefault());
-                        address.setLatitude(branch.get("latitude").getAsDouble());
-                        address.setLongitude(branch.get("longitude").getAsDouble());
-                        found.add(address);
-                    }
-                }
-            }
-            return found;
-        }
-    }
 
     private DashboardActivity dashboard;
     private View contact;

@@ -1,13 +1,18 @@
 package com.elrodex.ielts.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +38,17 @@ public class DashboardFragmentTest extends AppTest {
 
     private static RecyclerView list(DashboardActivity dashboard, int id) {
         return page(dashboard).getView().findViewById(id);
+    }
+
+    /** Waits until the loading dialog has gone: the server's answer has come. */
+    private static void answered() {
+        waitFor("the server's answer", () -> ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
+    }
+
+    /** The showing "Complete your profile" dialog, or null. */
+    private static Dialog profileDialog() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.edt_dialog_ielts_city) != null).findFirst().orElse(null);
     }
 
     @Test
@@ -69,6 +85,27 @@ public class DashboardFragmentTest extends AppTest {
             dashboard.onBackPressed();
             home(dashboard);
         }
+    }
+
+    @Test
+    public void aGuestCompletesTheProfileOnceAndHomeAsksNoMore() {
+        DashboardActivity dashboard = home(signInAsGuest());
+        Dialog dialog = profileDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Complete your profile"));
+        ((EditText) dialog.findViewById(R.id.edt_dialog_ielts_city)).setText("Pune");
+        ((EditText) dialog.findViewById(R.id.edt_dialog_ielts_state)).setText("Maharashtra");
+        ((EditText) dialog.findViewById(R.id.edt_dialog_ielts_country)).setText("India");
+        ((RadioButton) dialog.findViewById(R.id.rb_gender_female)).setChecked(true);
+        dialog.findViewById(R.id.txt_ielts_continue).performClick();
+        assertFalse(dialog.isShowing());
+        answered();
+
+        list(dashboard, R.id.lylServices).getChildAt(1).findViewById(R.id.serviceContainer).performClick();
+        assertEquals(ScoreCalculatorFragment.class, page(dashboard).getClass());
+        dashboard.onBackPressed();
+        home(dashboard);
+        answered();
+        assertNull(profileDialog());
     }
 
     @Test

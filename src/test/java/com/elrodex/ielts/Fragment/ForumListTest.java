@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -59,6 +60,18 @@ public class ForumListTest extends ForumTest {
                 && ((LinearLayout) dashboard.findViewById(R.id.category_linear)).getChildCount() == 4);
         LinearLayout again = dashboard.findViewById(R.id.category_linear);
         assertTrue(((android.widget.CheckBox) again.getChildAt(3).findViewById(R.id.selectCb)).isChecked());
+    }
+
+    @Test
+    public void theQuestionListShowsTheForumBarWhoseBookmarksTabOpensBookmarks() {
+        choose(2);
+        DashboardActivity dashboard = member("Ann Lee", "ann@mail.example");
+        openForum(dashboard);
+        assertTrue(page(dashboard) instanceof ForumQuestionsListFragment);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.bottom_forumtab_linear).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.bottom_maintab_linear).getVisibility());
+        dashboard.findViewById(R.id.lyl_bookmarked_ques).performClick();
+        assertTrue(page(dashboard) instanceof ForumBookmarkedListFragment);
     }
 
     @Test
