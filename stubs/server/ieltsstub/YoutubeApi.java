@@ -7,7 +7,8 @@
  * (a channel's videos, newest first), videos (snippet and statistics), pages of at most
  * maxResults with a nextPageToken after every full page; and, for a signed-in account (its bearer
  * token), videos.rate (a like raises likeCount), videos.getRating, commentThreads.insert (stores
- * the comment, raises commentCount) and channels.list (view and video counts summed).
+ * the comment, raises commentCount), channels.list (view and video counts summed) and
+ * subscriptions.insert (stores the account's subscription to a known channel).
  */
 package ieltsstub;
 
@@ -38,6 +39,8 @@ public class YoutubeApi {
     /** The rating ("like", "dislike") of each account (its token) and video: "token video". */
     private final Map<String, String> ratings = new ConcurrentHashMap<>();
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    /** The subscriptions of each account (its token), as answered. */
+    private final Map<String, List<JsonObject>> subscriptions = new ConcurrentHashMap<>();
 
     YoutubeApi(StubServer server) {
         this.server = server;
@@ -55,6 +58,11 @@ public class YoutubeApi {
     /** The comments stored so far (each a commentThread resource as answered). */
     public List<JsonObject> comments() {
         return comments;
+    }
+
+    /** The subscriptions stored for the account whose token this is. */
+    public List<JsonObject> subscriptions(String token) {
+        return subscriptions.getOrDefault(token, Collections.emptyList());
     }
 
     private StubServer.Reply serve(StubServer.Call call) throws IOException {
@@ -81,6 +89,8 @@ public class YoutubeApi {
                     return rate(token, call.query.get("id"), call.query.get("rating"));
                 } else if (resource.equals("POST commentThreads")) {
                     return insertComment(body(call));
+                } else if (resource.equals("POST subscriptions")) {
+                    return subscribe(token, body(call));
                 }
                 return error(404, "notFound", "No such address: " + call.path);
         }
@@ -254,6 +264,22 @@ public class YoutubeApi {
         video.addProperty("commentCount", video.get("commentCount").getAsLong() + 1);
         comments.add(thread);
         return StubServer.Reply.ok(thread);
+    }
+
+    private synchronized StubServer.Reply subscribe(String token, JsonObject subscription) {
+        JsonObject snippet = subscription.has("snippet") ? subscription.getAsJsonObject("snippet") : new JsonObject();
+        JsonObject resourceId = snippet.has("resourceId") ? snippet.getAsJsonObject("resourceId") : new JsonObject();
+        JsonObject channel = channel(resourceId.has("channelId") ? resourceId.get("channelId").getAsString() : null);
+        if (channel == null) {
+            return error(404, "publisherNotFound", "The resource identified by the request's resourceId property cannot be found.");
+        }
+        List<JsonObject> stored = subscriptions.computeIfAbsent(token, t -> new CopyOnWriteArrayList<>());
+        snippet.add("title", channel.get("title"));
+        snippet.add("description", channel.get("description"));
+        subscription.addProperty("kind", "youtube#subscription");
+        subscription.addProperty("id", "subscription-" + token.hashCode() + "-" + (stored.size() + 1));
+        stored.add(subscription);
+        return StubServer.Reply.ok(subscription);
     }
 
     /** One page of the items: pageToken is the offset; a full page gets a nextPageToken. */

@@ -158,7 +158,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
             youTubeView = (YouTubePlayerView)
                     findViewById(R.id.youtube_view);
             // Both fields start as the intent's video. defaultVideoID follows later selections and
-            // is what gets cued and shared, while videoId is what getRating looks up.
+            // is what gets cued, shared and rated.
             defaultVideoID = videoId = getIntent().getStringExtra("videoId");
             playlistID = getIntent().getStringExtra("playlistID");
             recyclerVideo = findViewById(R.id.recycler_section);
@@ -646,7 +646,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
 
                         Map<String, String> parameter = new HashMap<String, String>();
 
-                        parameter.put("id", videoId);
+                        parameter.put("id", defaultVideoID);
 
                         parameter.put("onBehalfOfContentOwner", "");
 
@@ -1149,8 +1149,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                         }
                         // videoId, videoTitle, videodescription and imgURL are activity fields. An
                         // item without a snippet is still added with the values left over from the
-                        // previous item. Because videoId is the field read by getRating, after a
-                        // page it holds the last item's id.
+                        // previous item.
                         videoList.add(new VideoDetail(videoId, videoTitle, videodescription, imgURL, ""));
 
                     }

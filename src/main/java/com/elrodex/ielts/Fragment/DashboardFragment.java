@@ -1415,7 +1415,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
             credential = GoogleAccountCredential.usingOAuth2(activity, Arrays.asList("https://www.googleapis.com/auth/youtube")).setBackOff(new ExponentialBackOff());
             HttpTransport transport = AndroidHttp.newCompatibleTransport();
             JacksonFactory jsonFactory = JacksonFactory.getDefaultInstance();
-            mService = new YouTube.Builder(transport, jsonFactory, credential).setApplicationName("com.elrodex.ielts").build();
+            mService = new YouTube.Builder(transport, jsonFactory, credential).setRootUrl(ServerRequest.route(YouTube.DEFAULT_ROOT_URL)).setApplicationName("com.elrodex.ielts").build();
 
             // Arguments carry a notification's target module and video id; a missing key gives
             // null, which the later empty checks treat as empty.

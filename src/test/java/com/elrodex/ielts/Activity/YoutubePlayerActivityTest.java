@@ -1,6 +1,7 @@
 package com.elrodex.ielts.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +42,10 @@ public class YoutubePlayerActivityTest extends AppTest {
         DashboardActivity dashboard = signIn("mina@mail.example");
         RecyclerView playlists = VideoFragmentTest.openVideosPage(dashboard);
         waitFor("the playlists", () -> playlists.getAdapter().getItemCount() == 5);
+        return openPlaylist(dashboard, playlists, row);
+    }
+
+    private static YoutubePlayerActivity openPlaylist(DashboardActivity dashboard, RecyclerView playlists, int row) {
         VideoFragmentTest.tapRow(playlists, row);
         YoutubePlayerActivity player = (YoutubePlayerActivity) follow(dashboard);
         waitFor("the first video's details", () -> !text(player, R.id.txt_views).equals("0 Views"));
@@ -65,6 +71,13 @@ public class YoutubePlayerActivityTest extends AppTest {
         shadowOf(AccountManager.get(player)).addAccount(new Account(ACCOUNT, "com.google"));
         assertEquals(1000, shadowOf(player).getNextStartedActivityForResult().requestCode);
         player.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, ACCOUNT));
+    }
+
+    /** Runs the step, then waits until the player has read the video's rating (it redraws the like icon). */
+    private static void readsTheRating(YoutubePlayerActivity player, Runnable step) {
+        Drawable before = player.likeImageView.getDrawable();
+        step.run();
+        waitFor("the video's rating", () -> player.likeImageView.getDrawable() != before);
     }
 
     @Test
@@ -111,7 +124,7 @@ public class YoutubePlayerActivityTest extends AppTest {
         assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(player).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         player.onRequestPermissionsResult(301, new String[]{Manifest.permission.GET_ACCOUNTS}, new int[]{PackageManager.PERMISSION_GRANTED});
-        pickAccount(player);
+        readsTheRating(player, () -> pickAccount(player));
 
         player.findViewById(R.id.like_linear).performClick();
         assertEquals("12 Likes", text(player, R.id.txt_like));
@@ -120,6 +133,38 @@ public class YoutubePlayerActivityTest extends AppTest {
         player.findViewById(R.id.like_linear).performClick();
         assertEquals("You Already Liked !!!", ShadowToast.getTextOfLatestToast());
         assertEquals(12, video.get("likeCount").getAsInt());
+    }
+
+    @Test
+    public void eachVideoHasItsOwnLikeReadFromTheServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        DashboardActivity dashboard = signIn("mina@mail.example");
+        RecyclerView playlists = VideoFragmentTest.openVideosPage(dashboard);
+        waitFor("the playlists", () -> playlists.getAdapter().getItemCount() == 5);
+        YoutubePlayerActivity player = openPlaylist(dashboard, playlists, 0);
+        RecyclerView list = player.findViewById(R.id.recycler_section);
+        View liked = player.findViewById(R.id.like_text);
+        readsTheRating(player, () -> pickAccount(player));
+        player.findViewById(R.id.like_linear).performClick();
+        JsonObject first = server.youtube.video("listening-01");
+        waitFor("the first video's like on the server", () -> first.get("likeCount").getAsInt() == 12);
+
+        readsTheRating(player, () -> VideoFragmentTest.tapRow(list, 5));
+        assertFalse(liked.isSelected());
+        player.findViewById(R.id.like_linear).performClick();
+        JsonObject second = server.youtube.video("reading-01");
+        waitFor("the second video's like on the server", () -> second.get("likeCount").getAsInt() == 17);
+
+        readsTheRating(player, () -> VideoFragmentTest.tapRow(list, 0));
+        assertTrue(liked.isSelected());
+        player.findViewById(R.id.like_linear).performClick();
+        assertEquals("You Already Liked !!!", ShadowToast.getTextOfLatestToast());
+
+        YoutubePlayerActivity again = openPlaylist(dashboard, playlists, 0);
+        waitFor("the first video shown as liked", () -> again.findViewById(R.id.like_text).isSelected());
+        again.findViewById(R.id.like_linear).performClick();
+        assertEquals("You Already Liked !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, first.get("likeCount").getAsInt());
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.ielts.Activity.DashboardActivity;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ieltsstub.StubServer;
 
@@ -106,6 +112,25 @@ public class DashboardFragmentTest extends AppTest {
         home(dashboard);
         answered();
         assertNull(profileDialog());
+    }
+
+    @Test
+    public void subscribeSendsTheChannelForTheChosenAccountAndStaysSubscribed() {
+        String account = "mina@gmail.example";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(account, "com.google"));
+        DashboardActivity dashboard = home(signIn("mina@mail.example"));
+        TextView subscribe = page(dashboard).getView().findViewById(R.id.txt_subscribe);
+        subscribe.performClick();
+        // The account picker (request 1000) answers with the device's Google account.
+        page(dashboard).onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
+        waitFor("the subscription", () -> ShadowToast.showedToast("Channel Subscribed Successfully"));
+        assertEquals("Subscribed", subscribe.getText().toString());
+        JsonObject stored = server.youtube.subscriptions("standin-token:" + account).get(0);
+        assertEquals("UCtXorma052PuTTTQ9LeSRpB", stored.getAsJsonObject("snippet").getAsJsonObject("resourceId").get("channelId").getAsString());
+
+        DashboardActivity next = home(launch(DashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)));
+        assertEquals("Subscribed", ((TextView) page(next).getView().findViewById(R.id.txt_subscribe)).getText().toString());
     }
 
     @Test
