@@ -860,7 +860,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /*Opens the page chosen from the launch intent*/
-    private void moveToPage(final Bundle bundleData, final int pendingPage, int pendingTab) {
+    private void moveToPage(Bundle bundleData, int pendingPage, int pendingTab) {
         // Page 1 is opened with first argument 0 and any other page with 1. If that call throws,
         // the catch falls back to page 1 with argument 0 and the same bundle.
         try {
