@@ -1325,7 +1325,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Log.d("Permission", "permissions");
                     for (int i = 0; i < permissions.length; i++) {
                         // RECORD_AUDIO and MODIFY_AUDIO_SETTINGS share one case. If both appear in
-                        // the result, page 47 is opened once for each match. Guests are not
+                        // the result, page 47 is opened only once. Guests are not
                         // navigated at all.
                         switch (permissions[i]) {
 
@@ -1333,6 +1333,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             case Manifest.permission.MODIFY_AUDIO_SETTINGS:
                                 if (!AppPreferences.isGuest()) {
                                     AppUtil.getAppUtilInstance().goToThe(_activity, 1, 47, null);
+                                    return;
                                 }
 
                                 break;

@@ -143,6 +143,13 @@ public class DashboardActivityTest extends AppTest {
         assertEquals(server.pages.url("writing-correction"), loaded(dashboard));
         tap(dashboard, R.id.nav_smp_question);
         assertEquals(MockTestSetFragment.class, page(dashboard).getClass());
+
+        // Both audio permissions granted at once open the mock tests once.
+        int pages = dashboard.getSupportFragmentManager().getBackStackEntryCount();
+        dashboard.onRequestPermissionsResult(301, new String[]{Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS}, new int[]{0, 0});
+        assertEquals(MockTestSetFragment.class, page(dashboard).getClass());
+        assertEquals(pages + 1, dashboard.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
