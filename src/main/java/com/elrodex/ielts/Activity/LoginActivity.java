@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void forgotPasswordDialog() {
         final EditText edtForgotEmail = new EditText(_activity);
         edtForgotEmail.setHint("Enter your email id");
-        edtForgotEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        edtForgotEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         edtForgotEmail.setText(edtEmail.getText());
         final AlertDialog dialog = new AlertDialog.Builder(_activity)
                 .setTitle("Forgot Password")
