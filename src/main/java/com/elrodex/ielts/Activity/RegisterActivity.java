@@ -2,6 +2,7 @@ package com.elrodex.ielts.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -90,6 +91,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
      */
     private String categoryID = "0";
     private String countryCode = "", stateCode = "", cityCode = "";
+    private final Handler loginHandler = new Handler();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -360,6 +362,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         IELTSTutorial.getInstance().trackScreenView("Register Screen");
     }
 
+    @Override
+    protected void onDestroy() {
+        loginHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void slideView(View v) {
         // Start animation
         Animation slide = AnimationUtils.loadAnimation(this,
@@ -387,8 +395,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 // selection has been reported yet. Then the country comes from the spinner's
                 // current position, which requires countryList to be loaded.
                 if (TextUtils.isEmpty(countryCode)){
-                    country = countryList.get(spinnerCountry.getSelectedItemPosition()).getShortname();
-                    nationality = countryList.get(spinnerCountry.getSelectedItemPosition()).getName();
+                    int position = spinnerCountry.getSelectedItemPosition();
+                    if (position >= 0 && position < countryList.size()) {
+                        country = countryList.get(position).getShortname();
+                        nationality = countryList.get(position).getName();
+                    }
                 }else{
                     country = countryCode;
                     // The loop does not stop at the first match, so the last entry with a matching
@@ -493,7 +504,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                     // LoginActivity, after 10000 ms (10 s). Any other text gets a
                                     // snackbar whose action reruns the whole validation.
                                     if (TextUtils.equals(msg, "You are already registered with this email address.")) {
-                                        new Handler().postDelayed(new Runnable() {
+                                        loginHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Intent i = new Intent(RegisterActivity.this, LoginActivity.class);
@@ -707,7 +718,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                         return true;
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                 }
@@ -737,7 +752,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
                 public boolean onJsConfirm(WebView view, String url,
                                            String message, final JsResult result) {
-                    // Unlike the alert, the script waits here until OK confirms or CANCEL cancels.
+                    // Unlike the alert, the script waits here until OK confirms, or CANCEL or closing the
+                    // dialog cancels.
                     new AlertDialog.Builder(view.getContext())
                             .setTitle("IETLS TUTORIALS")
                             .setMessage(message)
@@ -758,7 +774,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                                             int which) {
                                             result.cancel();
                                         }
-                                    }).create().show();
+                                    })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    result.cancel();
+                                }
+                            }).create().show();
                     return true;
 
                 }
@@ -772,8 +794,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             webView.setScrollbarFadingEnabled(false);
             // These two setters were added in API level 16.
             if (Build.VERSION.SDK_INT >= 16) {
-                webSettings.setAllowUniversalAccessFromFileURLs(true);
-                webSettings.setAllowFileAccessFromFileURLs(true);
+                webSettings.setAllowUniversalAccessFromFileURLs(false);
+                webSettings.setAllowFileAccessFromFileURLs(false);
             }
 
             String tnc = "https://app-host.example/IELTS_Mobile-App/screen/terms-and-conditions-ielts.html";
