@@ -433,7 +433,9 @@ public class SplashActivity extends AppCompatActivity {
 
                             progressBar.setVisibility(View.INVISIBLE);
 
-                            moveTo();
+                            if (!isFinishing()) {
+                                moveTo();
+                            }
 
                             AppUtil.getAppUtilInstance().setException("sendToServer:onErrorResponse", TAG, error);
 
