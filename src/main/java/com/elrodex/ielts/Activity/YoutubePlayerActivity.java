@@ -258,7 +258,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                                 // example 41 becomes "42 Likes". It requires getDetail to have
                                 // stored a numeric globalLikeCount, and it is not refreshed from
                                 // the server.
-                                txtLikes.setText(String.valueOf(Integer.parseInt(globalLikeCount) + 1) + " Likes");
+                                if (!TextUtils.isEmpty(globalLikeCount))
+                                    txtLikes.setText(String.valueOf(Integer.parseInt(globalLikeCount) + 1) + " Likes");
                             }
                         }
                     } else {
@@ -294,7 +295,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                                 // The count shown is the fetched base plus one, for example 41
                                 // becomes 42. It depends on globalLikeCount having been set by
                                 // getDetail.
-                                txtLikes.setText(String.valueOf(Integer.parseInt(globalLikeCount) + 1) + " Likes");
+                                if (!TextUtils.isEmpty(globalLikeCount))
+                                    txtLikes.setText(String.valueOf(Integer.parseInt(globalLikeCount) + 1) + " Likes");
                             }
                         }
                     }
@@ -354,7 +356,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
             if (errorReason.isUserRecoverableError()) {
                 errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
             } else {
-                String errorMessage = String.format("There was an error initializing the YouTubePlayer", errorReason.toString());
+                String errorMessage = String.format("There was an error initializing the YouTubePlayer (%1$s)", errorReason.toString());
                 Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
@@ -872,6 +874,13 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                                     startActivityForResult(((UserRecoverableAuthException) err).getIntent(), 1001);
                                 }
                             }
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    CommonUses.showToast(context, "Comment could not be posted. Please try again.");
+                                }
+                            });
                         }
                     }
                 }
@@ -885,7 +894,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
     }
 
     /**
-     * This is fire-and-forget. The like UI has already been updated, and an IOException here is
+     * This is fire-and-forget. The like UI has already been updated, and an exception here is
      * only logged, so nothing is rolled back.
      */
     private void postLikeMethod() {
@@ -902,7 +911,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
 
                         YouTube.Videos.Rate mQuery = ms.videos().rate(parameter.get("id").toString(), parameter.get("rating").toString());
                         mQuery.execute();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -929,9 +938,9 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
     private void loadMoreVideos(String nextPageToken) {
         try {
             if (!TextUtils.isEmpty(nextPageToken)) {
-                // The insert notice at the current last position is sent before the request. The
+                // A change notice at the current last position is sent before the request. The
                 // actual refresh happens when the page arrives.
-                videoAdapter.notifyItemInserted(videoList.size() - 1);
+                videoAdapter.notifyItemChanged(videoList.size() - 1);
                 String idOrName = playlistID;
                 if (TextUtils.isEmpty(idOrName)) {
                     getVideos(nextPageToken);
@@ -1216,7 +1225,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The grant state is read from the first permission only, and only request code 301 is
         // acted on.
-        boolean hasPermission = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             if (requestCode == 301) {
                 Log.d("Permission", "permissions");
@@ -1279,6 +1288,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
                     e.printStackTrace();
                 } catch (GoogleAuthException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             } catch (Exception e) {
                 mLastError = e;
