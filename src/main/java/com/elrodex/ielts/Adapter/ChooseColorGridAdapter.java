@@ -65,6 +65,8 @@ public class ChooseColorGridAdapter extends RecyclerView.Adapter<ChooseColorGrid
             // Matching ignores case, so "#ffffff" selects "#FFFFFF".
             if (hadCode.equalsIgnoreCase(selectedHaxBGColor)) {
                 holder.color_ic.setImageResource(R.drawable.ic_done_white_24dp);
+            } else {
+                holder.color_ic.setImageDrawable(null);
             }
 
         } catch (Exception e) {
