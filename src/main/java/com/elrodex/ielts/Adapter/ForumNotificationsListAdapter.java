@@ -104,7 +104,7 @@ public class ForumNotificationsListAdapter extends RecyclerView.Adapter<ForumNot
 
     /**
      * Opens the post detail screen for a post-level notification. If the flag is false or the data
-     * list is empty, nothing happens. An error response is ignored.
+     * list is empty, nothing happens. An error response moves the user to the fallback screen.
      */
     final void getCmntOnCmntData(String topicID, String postID) {
         try {
@@ -153,6 +153,7 @@ public class ForumNotificationsListAdapter extends RecyclerView.Adapter<ForumNot
 
                     @Override
                     public void onErrorResponse(VolleyError _volleyError) {
+                        AppUtil.getAppUtilInstance().goToThe(_activity, 0, 1, null);
                     }
                 });
             } else {
@@ -208,7 +209,7 @@ public class ForumNotificationsListAdapter extends RecyclerView.Adapter<ForumNot
                     @Override
                     public void onErrorResponse(VolleyError _volleyError) {
                         try {
-                            // Unlike getCmntOnCmntData, a failed request here moves the user to
+                            // As in getCmntOnCmntData, a failed request here moves the user to
                             // the fallback screen.
                             AppUtil.getAppUtilInstance().goToThe(_activity, 0, 1, null);
                         } catch (Exception e) {
