@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -231,6 +232,7 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 holder.topic_ImageView.setVisibility(View.GONE);
                 holder.coloredBgLayout.setVisibility(View.GONE);
                 holder.question_title.setText(listUserObj.getTopic_Title());
+                holder.question_title.setTypeface(null, Typeface.NORMAL);
             } else if (listUserObj.getTopic_ContentType() == 1) {
                 holder.question_title.setVisibility(View.VISIBLE);
                 holder.topic_ImageView.setVisibility(View.GONE);
@@ -365,7 +367,7 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                                 holder.add_to_bookmark.setImageDrawable(ContextCompat.getDrawable(_activity, R.drawable.ic_bookmark_list));
                                 holder.add_to_bookmark.setColorFilter(ContextCompat.getColor(_activity, R.color.colorRedLight));
                                 listUserObj.setTopic_IsBookmarked(1);
-                                if (pageFrom.equalsIgnoreCase("FORUM_QUESTIONS")) {
+                                if (!pageFrom.equalsIgnoreCase("BOOKMARK")) {
                                     CommonUses.showToast(_activity, "Bookmark Added !!!");
                                 } else {
                                     CommonUses.showToast(_activity, "Bookmark Removed !!!");
@@ -419,6 +421,9 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 listUserObj.setTopic_IsBookmarked(1);
                 holder.add_to_bookmark.setImageDrawable(ContextCompat.getDrawable(_activity, R.drawable.ic_bookmark_list));
                 holder.add_to_bookmark.setColorFilter(ContextCompat.getColor(_activity, R.color.colorRedLight));
+            } else {
+                holder.add_to_bookmark.setImageDrawable(ContextCompat.getDrawable(_activity, R.drawable.ic_bookmark_list_w));
+                holder.add_to_bookmark.setColorFilter(null);
             }
 
             if (listUserObj.getTopic_IsBookmarked() == 1 && pageFrom.equalsIgnoreCase("SEARCH_TOPIC")) {
@@ -434,6 +439,8 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 holder.notify_answer_tv.setTextColor(ContextCompat.getColor(_activity, R.color.colorRedLight));
                 holder.notify_answer_tv.setPaintFlags(holder.notify_answer_tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else {
+                holder.notify_answer_tv.setText("Notify On Answer");
+                holder.notify_answer_tv.setTextColor(ContextCompat.getColor(_activity, R.color.colorBlueLight));
                 holder.notify_answer_tv.setPaintFlags(holder.notify_answer_tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
 
@@ -593,7 +600,7 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 // Expects a stored user. A null user throws here, and the outer catch logs it.
                 UserData user = AppPreferences.getUser();
 
-                ServerRequest.POST_JSON_REQUEST(ServerRequest.SAVE_BOOKMARK + "?topicid=" + tID + "&emailid=" + user.getEmailAddress() + "&mobile=" + user.getPhoneNumber() +
+                ServerRequest.POST_JSON_REQUEST(ServerRequest.SAVE_BOOKMARK + "?topicid=" + tID + "&emailid=" + Uri.encode(user.getEmailAddress()) + "&mobile=" + user.getPhoneNumber() +
                         "&from=MobileApp", null, new ServerRequest.ApiResponse() { //No I18N
                     @Override
                     public void onSuccessResponse(String response) {
@@ -648,11 +655,11 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
 
                     // True for notify on answer
                     URL = ServerRequest.ADD_NOTIFICATION + "?topicid=" + forumTopicID + "&isfollow=1&myemailid=" +
-                            user.getEmailAddress();
+                            Uri.encode(user.getEmailAddress());
                 } else {
                     // False for cancel notify on answer
                     URL = ServerRequest.ADD_NOTIFICATION + "?topicid=" + forumTopicID + "&isfollow=0&myemailid=" +
-                            user.getEmailAddress();
+                            Uri.encode(user.getEmailAddress());
                 }
 
                 ServerRequest.POST_JSON_REQUEST(URL, null, new ServerRequest.ApiResponse() {
@@ -709,12 +716,12 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 if (isFollow) {
 
                     // True for Follow a User
-                    URL = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + userEmailID + "&isfollow=1&myemailid=" +
-                            user.getEmailAddress();
+                    URL = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + Uri.encode(userEmailID) + "&isfollow=1&myemailid=" +
+                            Uri.encode(user.getEmailAddress());
                 } else {
                     // False for Unfollow a User
-                    URL = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + userEmailID + "&isfollow=0&myemailid=" +
-                            user.getEmailAddress();
+                    URL = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + Uri.encode(userEmailID) + "&isfollow=0&myemailid=" +
+                            Uri.encode(user.getEmailAddress());
                 }
 
 
@@ -785,17 +792,16 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                         if (listUserObj.getUserReview().equalsIgnoreCase("1")) {
                             likeSelected(holder, false, false);
                         }
-                        listUserObj.setUserReview("0");
-                        holder.like_count_tv.setText(String.valueOf(listUserObj.getTopic_User_Like()) + " Likes");
-
-                        // The local like count never goes below zero. For example, 0 stays 0 and 3
-                        // becomes 2.
-                        if (listUserObj.getTopic_User_Like() > 0) {
+                        // The local like count drops only when the row was liked, and never goes
+                        // below zero. For example, 0 stays 0 and 3 becomes 2.
+                        if (listUserObj.getUserReview().equalsIgnoreCase("1") && listUserObj.getTopic_User_Like() > 0) {
                             listUserObj.setTopic_User_Like(listUserObj.getTopic_User_Like() - 1);
                         }
                         if (listUserObj.getTopic_User_Like() == 0) {
                             listUserObj.setTopic_User_Like(0);
                         }
+                        listUserObj.setUserReview("0");
+                        holder.like_count_tv.setText(String.valueOf(listUserObj.getTopic_User_Like()) + " Likes");
                     } else {
                         CommonUses.showToast(_activity, "You Already DisLiked !!!");
                     }
@@ -1062,7 +1068,7 @@ public class ForumQuestionsListAdapter extends RecyclerView.Adapter<ForumQuestio
                 UserData user = AppPreferences.getUser();
 
 
-                ServerRequest.POST_JSON_REQUEST(ServerRequest.POST_LIKE_DISLIKE + "?topicid=" + listUserObj.getTopic_ID() + "&tp=" + type + "&type=1&emailid=" + user.getEmailAddress() +
+                ServerRequest.POST_JSON_REQUEST(ServerRequest.POST_LIKE_DISLIKE + "?topicid=" + listUserObj.getTopic_ID() + "&tp=" + type + "&type=1&emailid=" + Uri.encode(user.getEmailAddress()) +
                         "&mobile=" + user.getPhoneNumber() + "&from=MobileApp", null, new ServerRequest.ApiResponse() { //No I18N
                     @Override
                     public void onSuccessResponse(String response) {

@@ -203,6 +203,8 @@ public class ForumListTest extends ForumTest {
         RecyclerView found = rows(dashboard, 1);
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(shows(dashboard, "How do I start Part 2 of the speaking test?"));
+        found.getChildAt(0).findViewById(R.id.add_to_bookmark).performClick();
+        waitFor("the bookmark", () -> ShadowToast.showedToast("Bookmark Added !!!"));
         // A second word is a new search, from its first page.
         ((EditText) dashboard.findViewById(R.id.search_topic_et)).setText("words");
         dashboard.findViewById(R.id.searchlayout).performClick();
