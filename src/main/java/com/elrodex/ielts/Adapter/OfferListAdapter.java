@@ -60,6 +60,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
                         // getAdapterPosition can be NO_POSITION (-1) during layout changes, and
                         // get(-1) would throw an uncaught exception.
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         Bundle bundle = new Bundle();
                         bundle.putString("buyUrl", offerList.get(pos).getUrl());
                         bundle.putString("title", offerList.get(pos).getOfferTitle());
