@@ -27,8 +27,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
     private List<ProviderModel> quoteList;
     private RecyclerItemClickListener mListener;
     /**
-     * Index into backgroundDrawables for the next row bound. It advances once per bind, not once
-     * per position.
+     * Index into backgroundDrawables for the row being bound. It is derived from the row's
+     * position.
      */
     int backgroundIndex = 0;
 
@@ -155,12 +155,10 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesAdapter.MyViewHold
                             .priority(Priority.HIGH))
                     .into(holder.imgPlan);
 
-            // Cycles through the six backgrounds, so the seventh bind wraps back to index 0. The
-            // colour follows bind order, so a row rebound after scrolling can get a different one.
-            if (backgroundIndex >= backgroundDrawables.length)
-                backgroundIndex = 0;
+            // Cycles through the six backgrounds, so the seventh row wraps back to index 0. The
+            // colour follows position, so a row rebound after scrolling keeps the same one.
+            backgroundIndex = position % backgroundDrawables.length;
             holder.txtPlanBuy.setBackgroundResource(backgroundDrawables[backgroundIndex]);
-            ++backgroundIndex;
 
         } catch (Exception e) {
             e.printStackTrace();
