@@ -244,6 +244,10 @@ public class WebinarAdapter extends RecyclerView.Adapter<WebinarAdapter.WebinarV
             if (TextUtils.isEmpty(webinarList.get(position).getVideoUrl())) {
                 holder.img_facebook_webinar.setVisibility(View.VISIBLE);
                 holder.tvWebinarRegister.setVisibility(View.GONE);
+                holder.tvWebinarTitle.setLayoutParams(holder.titleParams);
+                holder.lylScheduleTime.setVisibility(View.VISIBLE);
+                holder.tvWebinarDate.setVisibility(View.VISIBLE);
+                holder.tvWebinarTime.setVisibility(View.VISIBLE);
                 // Appointment date and times must match this ISO-style pattern with no zone. A
                 // ParseException skips the rest of the binding through the catch below, including
                 // the tag.
@@ -317,6 +321,7 @@ public class WebinarAdapter extends RecyclerView.Adapter<WebinarAdapter.WebinarV
         public TextView tvWebinarDate;
         public TextView tvWebinarRegister;
         public LinearLayout lylWebinar, lylScheduleTime;
+        public ViewGroup.LayoutParams titleParams;
 
         public ImageView img_facebook_webinar;
 
@@ -324,6 +329,7 @@ public class WebinarAdapter extends RecyclerView.Adapter<WebinarAdapter.WebinarV
             super(itemView);
             imgservicesUrl = (ImageView) itemView.findViewById(R.id.imgServicesUrl);
             tvWebinarTitle = itemView.findViewById(R.id.tvWebinarTitle);
+            titleParams = tvWebinarTitle.getLayoutParams();
             tvWebinarDesc = itemView.findViewById(R.id.tvWebinarDescription);
             tvWebinarTime = itemView.findViewById(R.id.tvWebinarTime);
             tvWebinarDate = itemView.findViewById(R.id.tvWebinarDate);
