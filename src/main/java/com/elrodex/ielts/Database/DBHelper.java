@@ -531,6 +531,7 @@ public class DBHelper extends SQLiteOpenHelper {
             initialValues.put("SectionName", dbSection.getSectionName());
             initialValues.put("TotalTime", dbSection.getTotalTime());
             initialValues.put("RemainTime", dbSection.getRemainTime());
+            initialValues.put("TotalQuest", dbSection.getTotalQuest());
             initialValues.put("CurrentQuest", dbSection.getCurrentQuest());
             initialValues.put("QuestCaption", dbSection.getQuestCaption());
             initialValues.put("IsTestInResume", dbSection.getIsTestInResume());
@@ -610,7 +611,7 @@ public class DBHelper extends SQLiteOpenHelper {
             initialValues.put("QuesOptionIsRight", dbOptionAnswer.getQuesOptionIsRight());
             initialValues.put("QuesOptionOrder", dbOptionAnswer.getQuesOptionOrder());
             initialValues.put("QuesOptionQID", dbOptionAnswer.getQuesOptionQID());
-            database.updateWithOnConflict("OPTN", initialValues, "QuesID=?", new String[]{id}, SQLiteDatabase.CONFLICT_REPLACE);
+            database.updateWithOnConflict("OPTN", initialValues, "QuesOptionID=?", new String[]{id}, SQLiteDatabase.CONFLICT_REPLACE);
             setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
