@@ -117,17 +117,18 @@ public class AllAppsFragment extends DialogFragment {
                         .apply(new RequestOptions().placeholder(R.drawable.ic_default).fitCenter().dontAnimate().priority(Priority.HIGH))
                         .into(holder.imgPlan);
 
-                // The package name is the text after the first "=" in the store URL:
+                // The package name is the text after the first "=" in the store URL, up to any "&":
                 // "...details?id=com.example.app" gives "com.example.app". With no "=", indexOf
                 // returns -1 and the whole URL is used.
-                if (appInstalledOrNot(bean.getAndroid_url().substring(bean.getAndroid_url().indexOf("=") + 1, bean.getAndroid_url().length()))) {
+                if (appInstalledOrNot(packageOf(bean.getAndroid_url()))) {
                     holder.txtGet.setText("Open");
                 } else {
                     holder.txtGet.setText("Get");
                 }
             } catch (Exception e) {
-                // A failure here, for example a null URL, leaves the row with whatever text and
-                // image it held before.
+                // A failure here, for example a null URL, shows "Get" and leaves the row's other
+                // text and image as they were before.
+                holder.txtGet.setText("Get");
                 e.printStackTrace();
             }
         }
@@ -158,7 +159,7 @@ public class AllAppsFragment extends DialogFragment {
                                 // NO_POSITION comes back while the item is being removed or a
                                 // layout is pending. The tap is then ignored.
                                 if (pos != RecyclerView.NO_POSITION) {
-                                    String mPackage = myList.get(pos).getAndroid_url().substring(myList.get(pos).getAndroid_url().indexOf("=") + 1, myList.get(pos).getAndroid_url().length());
+                                    String mPackage = packageOf(myList.get(pos).getAndroid_url());
                                     // Rows with an empty title do nothing on tap.
                                     if (!myList.get(pos).getAppTitle().equalsIgnoreCase("")) {
                                         if (appInstalledOrNot(mPackage)) {
@@ -186,6 +187,12 @@ public class AllAppsFragment extends DialogFragment {
                     e.printStackTrace();
                 }
             }
+        }
+
+        private String packageOf(String url) {
+            String pkg = url.substring(url.indexOf("=") + 1);
+            int end = pkg.indexOf("&");
+            return end >= 0 ? pkg.substring(0, end) : pkg;
         }
 
         private boolean appInstalledOrNot(String uri) {
