@@ -1,5 +1,6 @@
 package com.elrodex.ielts.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,6 +96,7 @@ public class AnswerKeyFragment extends BaseFragment implements View.OnClickListe
             wv.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    currentURL = url;
                     // This runs for every finished page, links included. A load started by
                     // pull-to-refresh stops the spinner, and any other load dismisses the progress
                     // dialog.
@@ -114,7 +116,11 @@ public class AnswerKeyFragment extends BaseFragment implements View.OnClickListe
                         view.loadUrl(url);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return true;
                 }
@@ -169,9 +175,15 @@ public class AnswerKeyFragment extends BaseFragment implements View.OnClickListe
                                             result.cancel();
                                         }
                                     })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    result.cancel();
+                                }
+                            })
                             .create()
                             .show();
-                    // Returning true makes the page wait until one of the buttons calls confirm or
+                    // Returning true makes the page wait until the dialog calls confirm or
                     // cancel.
                     return true;
                 }
@@ -248,8 +260,7 @@ public class AnswerKeyFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        // Refresh reloads the last link followed in the page, or the start URL if no link has been
-        // followed yet.
+        // Refresh reloads the page last loaded, or the start URL if no page has loaded yet.
         if (!TextUtils.isEmpty(currentURL))
             wv.loadUrl(currentURL);
         else
