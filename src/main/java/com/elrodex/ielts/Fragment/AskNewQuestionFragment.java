@@ -71,6 +71,9 @@ import com.elrodex.ielts.Utility.ImageFilePath;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +97,7 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
     String categoryId;
     /**
      * This is built in onActivityResult and passed as the last argument of the upload call.
-     * Nothing in this class sets it back to null after a pick.
+     * It is set back to null when image mode is left.
      */
     private MultipartBody.Part body = null;
     private RequestBody requestFile;
@@ -322,9 +325,7 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
             moveToOnlyTextMode(true);
             edt_question_title.setText(lastEnteredTitle);
         }
-        // This is set even when the permission dialog is shown or the picker is cancelled. It also
-        // overrides the 0 that moveToOnlyTextMode just stored.
-        lastSelectedMode = 1;
+        // Image mode is stored in onActivityResult once an image has been picked.
     }
 
     private void moveToOnlyTextMode(boolean shouldChangeColor) {
@@ -347,11 +348,14 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
             edt_question_title.setText(lastEnteredTitle);
 
         }
-        // Only the label and the panel are reset here. uploadFile and body keep the last picked
-        // image, and body is still passed to the request.
+        // Leaving image mode resets the label and the panel and drops the picked image, so it is
+        // not passed to the request.
         if (lastSelectedMode == 1) {
             tvImageName.setText("");
             rlImageLayout.setVisibility(View.GONE);
+            uploadFile = null;
+            requestFile = null;
+            body = null;
         }
         rlTitleParent.setVisibility(View.VISIBLE);
         lastSelectedMode = 0;
@@ -445,7 +449,7 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
 
 
                             } else {
-                                AppUtil.getAppUtilInstance().snackMsg(activity, response.body().getMessage());
+                                AppUtil.getAppUtilInstance().snackMsg(activity, response.body() != null ? response.body().getMessage() : "Oops.Something went wrong..");
                             }
 
                         } catch (Exception e) {
@@ -461,13 +465,13 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
                         t.printStackTrace();
                         AppUtil.getAppUtilInstance().dismissProcessDialog();
                         String snackHint = "";
-                        if (t instanceof TimeoutError || t instanceof NoConnectionError) {
+                        if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
                             snackHint = "Request Time Out.Please try again";
                         } else if (t instanceof AuthFailureError) {
                             snackHint = "Please try again";
                         } else if (t instanceof ServerError) {
                             snackHint = "Please try again";
-                        } else if (t instanceof NetworkError) {
+                        } else if (t instanceof IOException) {
                             snackHint = "Please check your internet connection";
                         } else if (t instanceof ParseError) {
                             // a parse error leaves the hint empty
@@ -980,6 +984,7 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
                     rlImageLayout.setVisibility(View.VISIBLE);
                     tvImageName.setText(uploadFile.getName());
                     contentType = "2";
+                    lastSelectedMode = 1;
                 } else {
                     // When the coloured layout is visible, its title and typeface are copied onto
                     // the plain title field.
@@ -1052,7 +1057,7 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             try {
-                String content = editText.getText().toString().trim();
+                String content = editText.getText().toString();
                 int min = 0;
                 int max = 0;
                 min = editText.getSelectionStart();
@@ -1060,47 +1065,47 @@ public class AskNewQuestionFragment extends BaseFragment implements OnBackPresse
 
                 switch (item.getItemId()) {
                     case R.id.bold:
-                        // With a selection starting at 0, substring(0, -1) throws. A selection
-                        // ending at the last character makes substring(max + 1) throw. Both are
-                        // caught below, and the item then returns false.
-                        String firstHalf = content.substring(0, min - 1);
+                        // The text is rebuilt from the parts before, inside and after the
+                        // selection. Any exception is caught below, and the item then returns
+                        // false.
+                        String firstHalf = content.substring(0, min);
                         CharSequence selectedText = editText.getText().subSequence(min, max);
-                        String secondHalf = content.substring(max + 1, content.length());
-                        String boldoratalic = firstHalf + "+" + selectedText + "+" + secondHalf;
+                        String secondHalf = content.substring(max, content.length());
+                        String boldoratalic = firstHalf + selectedText + secondHalf;
                         SpannableStringBuilder boldStringBuilder = new SpannableStringBuilder(boldoratalic);
 
                         boldStringBuilder.setSpan(
                                 new StyleSpan(Typeface.BOLD),
-                                min + 1,
-                                max + 1, // end (will always be upper bound + 1)
+                                min,
+                                max, // end (exclusive)
                                 1);
                         editText.setText(boldStringBuilder);
                         return true;
                     case R.id.italic:
-                        String firstparts = content.substring(0, min - 1);
+                        String firstparts = content.substring(0, min);
                         CharSequence types = editText.getText().subSequence(min, max);
-                        String secondparts = content.substring(max + 1, content.length());
-                        String str = firstparts + "+" + types + "+" + secondparts;
+                        String secondparts = content.substring(max, content.length());
+                        String str = firstparts + types + secondparts;
                         SpannableStringBuilder styledStringBuilder = new SpannableStringBuilder(str);
 
                         styledStringBuilder.setSpan(
                                 new StyleSpan(Typeface.ITALIC),
-                                min + 1,
-                                max + 1, // end (will always be upper bound + 1)
+                                min,
+                                max, // end (exclusive)
                                 1);
                         editText.setText(styledStringBuilder);
                         return true;
                     case R.id.boldandItalic:
-                        String firstpart = content.substring(0, min - 1);
+                        String firstpart = content.substring(0, min);
                         CharSequence type = editText.getText().subSequence(min, max);
-                        String secondpart = content.substring(max + 1, content.length());
-                        String strs = firstpart + "+" + type + "+" + secondpart;
+                        String secondpart = content.substring(max, content.length());
+                        String strs = firstpart + type + secondpart;
                         SpannableStringBuilder boldanditalicstyledStringBuilder = new SpannableStringBuilder(strs);
 
                         boldanditalicstyledStringBuilder.setSpan(
                                 new StyleSpan(Typeface.BOLD_ITALIC),
-                                min + 1,
-                                max + 1, // end (will always be upper bound + 1)
+                                min,
+                                max, // end (exclusive)
                                 1);
                         editText.setText(boldanditalicstyledStringBuilder);
                         return true;

@@ -152,6 +152,15 @@ public class ForumListTest extends ForumTest {
             assertArrayEquals(png.toByteArray(), in.readAllBytes());
         }
 
+        // A picture closed before sending is not sent: the question goes as text.
+        askPage(dashboard);
+        dashboard.findViewById(R.id.img_image_upload).performClick();
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        dashboard.findViewById(R.id.imgImageClose).performClick();
+        submit(dashboard, "Is a table a chart?");
+        assertEquals(1, server.forum.topic(6).contentType);
+        assertEquals("", server.forum.topic(6).imageUrl);
+
         // A coloured background from the colour picker.
         askPage(dashboard);
         dashboard.findViewById(R.id.img_color).performClick();
@@ -159,10 +168,10 @@ public class ForumListTest extends ForumTest {
         waitFor("the colours", () -> colours.getChildCount() == 12);
         colours.getChildAt(1).performClick();
         submit(dashboard, "Band 7 in writing");
-        ForumApi.Topic coloured = server.forum.topic(6);
+        ForumApi.Topic coloured = server.forum.topic(7);
         assertEquals(3, coloured.contentType);
         assertEquals("#D50000", coloured.bgColor);
-        rows(dashboard, 4);
+        rows(dashboard, 5);
         assertTrue(shows(dashboard, "Band 7 in writing"));
     }
 
