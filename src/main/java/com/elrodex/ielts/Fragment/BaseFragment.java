@@ -42,11 +42,10 @@ public abstract class BaseFragment extends Fragment {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-        } finally {
-            // The return in finally hands back rootView even after an exception. If inflate fails,
-            // that is the previous view or null.
-            return rootView;
+            throw ex;
         }
+        // rootView is returned only when inflation and setup complete without an exception.
+        return rootView;
 
     }
 
