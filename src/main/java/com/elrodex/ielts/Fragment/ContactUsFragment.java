@@ -434,10 +434,14 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
     }
 
     /**
-     * Opens directions to the geocoded branch point. latLng must be non-null.
+     * Opens directions to the geocoded branch point, or shows a message when there is none.
      */
     private void moveToRoute() {
         try {
+            if (latLng == null) {
+                Toast.makeText(activity, "Location not available.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String strUri = "http://maps.google.com/maps?daddr=" + latLng.latitude + "," + latLng.longitude;
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse(strUri));
@@ -477,7 +481,7 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
     public void onMapReady(GoogleMap googleMap) {
         try {
             this.mMap = googleMap;
-            // With scroll and zoom gestures off, the camera stays where getFromLocation put it,
+            // With scroll and zoom gestures off, the camera stays where it was last placed,
             // and taps still reach the click listener.
             mMap.getUiSettings().setScrollGesturesEnabled(false);
             mMap.getUiSettings().setZoomGesturesEnabled(false);
@@ -494,6 +498,12 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
                     moveToRoute();
                 }
             });
+
+            if (latLng != null) {
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+                mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory
+                        .fromResource(R.drawable.ic_location_other)));
+            }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             AppUtil.getAppUtilInstance().setException("", "", e);
@@ -554,13 +564,14 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
                             AppUtil.getAppUtilInstance().dismissProcessDialog();
 
                             try {
-                                // The response is cached before the flag check, so a response with
-                                // flag false is still stored and reused by the next initViews.
-                                branchesResponse = new Gson().fromJson(result,
+                                // Only a response with flag true and data is cached, so a bad
+                                // response is requested again by the next initViews.
+                                ContactUsBranchesResponse response = new Gson().fromJson(result,
                                         ContactUsBranchesResponse.class);
 
-                                if (branchesResponse.isFlag()) {
+                                if (response != null && response.isFlag() && response.getData() != null) {
 
+                                    branchesResponse = response;
                                     showBranches(branchesResponse);
 
                                 }
@@ -741,6 +752,7 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
                     // earlier lookup still sets latLng for sharing and routing.
                     mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
 
+                    mMap.clear();
                     mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.ic_location_other)));
                 }
@@ -753,6 +765,10 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
 
 
     private void shareLink(String packageName, LatLng latLng) {
+        if (latLng == null) {
+            Toast.makeText(activity, "Location not available.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String shareBody = strAddress + "\n" + strphoneNo + "," + "\n" + strEmail + "," + "\n" +
                 "http://maps.google.com/maps?daddr=" + latLng.latitude + "," + latLng.longitude;
 
@@ -781,13 +797,13 @@ public class ContactUsFragment extends BaseFragment implements TabLayout.OnTabSe
     public void whatsapp(Activity activity, String number) {
         try {
 
-            String url = "http://api.whatsapp.com/send?phone=" + number + "&text=" + strWhatsappMsg;
+            String url = "http://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(strWhatsappMsg);
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
 
         } catch (Exception e) {
-            Toast.makeText(activity, "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Error\n" + e.toString(), Toast.LENGTH_SHORT).show();
 
         }
     }

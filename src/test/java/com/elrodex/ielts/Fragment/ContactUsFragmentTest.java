@@ -60,7 +60,7 @@ public class ContactUsFragmentTest extends AppTest {
         contact.findViewById(R.id.txt_branch_email).performClick();
         assertEquals("mailto:melbourne@branches.example", started(Intent.ACTION_SENDTO));
         contact.findViewById(R.id.lyl_whatsapp_inquiry).performClick();
-        assertEquals("http://api.whatsapp.com/send?phone=61400000001&text=Hello Melbourne office", started(Intent.ACTION_VIEW));
+        assertEquals("http://api.whatsapp.com/send?phone=61400000001&text=Hello%20Melbourne%20office", started(Intent.ACTION_VIEW));
         LatLng marker = map[0].getMarkers().get(0).getPosition();
         assertEquals(-37.8136, marker.latitude, 1e-9);
         assertEquals(144.9631, marker.longitude, 1e-9);
@@ -76,7 +76,7 @@ public class ContactUsFragmentTest extends AppTest {
         waitFor("India's branch", () -> text(R.id.txt_branch_address).equals("5 CG Road, Ahmedabad 380009"));
         assertEquals("+91 79 4000 0003", text(R.id.txt_phone_no_basic));
         assertEquals(23.0225, map[0].getLastCameraUpdate().getTarget().latitude, 1e-9);
-        assertEquals(3, map[0].getMarkers().stream().map(m -> m.getPosition().latitude).distinct().count());
+        assertEquals(1, map[0].getMarkers().size());
 
         contact.findViewById(R.id.lyl_make_an_inquiry).performClick();
         Fragment form = page(dashboard);

@@ -41,6 +41,10 @@ public class GoogleMap {
         return new Marker(options);
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     public List<MarkerOptions> getMarkers() {
         return markers;
     }
