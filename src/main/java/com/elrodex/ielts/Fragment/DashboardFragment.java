@@ -366,6 +366,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
                         JSONArray jsonArray = jsonObject.getJSONArray("items");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
+                            imgURL = "";
                             if (jsonObject.has("id")) {
                                 playlistID = jsonObject.getString("id");
                                 if (jsonObject.has("snippet")) {
@@ -447,7 +448,7 @@ public class DashboardFragment extends BaseFragment implements RecyclerItemClick
             // The stored stamp uses the same dd-MMM-yyyy pattern that getVideos writes with df. A
             // stamp from today means the database rows are reused and no network call is made; a
             // stamp from any other day refetches.
-            if (DateUtils.isToday(d.getTime())) {
+            if (d != null && DateUtils.isToday(d.getTime())) {
 
                 // Replaces videoList with the stored rows, limited by the argument "5". The
                 // adapter is built further down, after this choice, so it receives whichever list
