@@ -103,8 +103,8 @@ public class DownloadsFragment extends BaseFragment implements SwipeRefreshLayou
                 // Always returns true, so the WebView never navigates by itself. Each branch
                 // either hands the URL elsewhere or loads it explicitly. The contains() checks
                 // match anywhere in the URL, including the host and query. Any URL with
-                // "whatsapp", "telegram" or "tg" in it therefore leaves the WebView, and these
-                // checks run before the ".pdf" check.
+                // "whatsapp" or "telegram" in it, or starting with "tg:", therefore leaves the
+                // WebView, and these checks run before the ".pdf" check.
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                     // Phone, SMS, MMS and mail links are handed to external apps
@@ -112,7 +112,11 @@ public class DownloadsFragment extends BaseFragment implements SwipeRefreshLayou
                             url.startsWith("smsto:") || url.startsWith("mailto:") ||
                             url.startsWith("mms:") || url.startsWith("mmsto:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         if (url.startsWith("fb://send?text=")) {
                             String replacingURL = url.replace("fb://send?text=", "");
@@ -145,7 +149,7 @@ public class DownloadsFragment extends BaseFragment implements SwipeRefreshLayou
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(activity, "Please install WhatsApp ....", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (url.contains("telegram") || url.contains("tg")) {
+                        } else if (url.contains("telegram") || url.startsWith("tg:")) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 startActivity(intent);
@@ -194,6 +198,12 @@ public class DownloadsFragment extends BaseFragment implements SwipeRefreshLayou
                     mAlertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            result.cancel();
+                        }
+                    });
+                    mAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     });
