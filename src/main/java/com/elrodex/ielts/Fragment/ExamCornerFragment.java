@@ -1,5 +1,6 @@
 package com.elrodex.ielts.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -98,7 +99,11 @@ public class ExamCornerFragment extends BaseFragment implements SwipeRefreshLayo
                             url.startsWith("smsto:") || url.startsWith("mailto:") ||
                             url.startsWith("mms:") || url.startsWith("mmsto:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if(url.endsWith(".pdf")){
                         Bundle bundle = new Bundle();
                         bundle.putString("buyUrl", url);
@@ -142,6 +147,12 @@ public class ExamCornerFragment extends BaseFragment implements SwipeRefreshLayo
                     mAlertDialog.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            result.cancel();
+                        }
+                    });
+                    mAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     });
