@@ -77,9 +77,9 @@ public class ForumBookmarkedListFragment extends BaseFragment implements OnBackP
             img_back = (ImageView) view.findViewById(R.id.img_back);
             forum_header_height=(RelativeLayout)view.findViewById(R.id.forum_header_height);
             asknew_question_linear=(LinearLayout)view.findViewById(R.id.asknew_question_linear);
-            lylBottom = (LinearLayout) view.findViewById(R.id.lyl_bottom_filter);
-            sheetBehavior = BottomSheetBehavior.from(lylBottom);
-            lylBottom.setVisibility(View.VISIBLE);
+            LinearLayout lylFilter = (LinearLayout) view.findViewById(R.id.lyl_bottom_filter);
+            sheetBehavior = BottomSheetBehavior.from(lylFilter);
+            lylFilter.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout =  rootView.findViewById(R.id.swipe_refresh_layout);
             mSwipeRefreshLayout.setOnRefreshListener(this);
             mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
@@ -134,7 +134,7 @@ public class ForumBookmarkedListFragment extends BaseFragment implements OnBackP
 
     /**
      * Static pageInt is shared by every instance, and the error and offline retries reload pageInt
-     * rather than the page argument. onResume and onRefresh reset it to 1 and onLoadMore advances
+     * rather than the page argument. onResume (with no rows held) and onRefresh reset it to 1 and onLoadMore advances
      * it before calling here.
      */
     private void getBookMarkedQuestions(final int page) {
@@ -201,9 +201,12 @@ public class ForumBookmarkedListFragment extends BaseFragment implements OnBackP
                             Gson gson = new Gson();
                             ForumQuestionResponse forumQuestionResponse = gson.fromJson(jsonObject, ForumQuestionResponse.class);
 
-                            // A first page replaces the list only when it has rows. An empty or
-                            // null first page keeps the rows already shown and only shows a toast.
+                            // A first page replaces the list. An empty or null first page clears
+                            // the rows shown and shows a toast.
                             if (page == 1) {
+                                forumQuestionList.clear();
+                                forumQuestionsListAdapter.setMoreDataAvailable(true);
+                                forumQuestionsListAdapter.notifyDataChanged();
                                 if (forumQuestionResponse.getData() != null) {
                                     if (forumQuestionResponse.getData().size() > 0) {
                                         forumQuestionList.clear();
@@ -410,8 +413,8 @@ public class ForumBookmarkedListFragment extends BaseFragment implements OnBackP
 
     private void loadMoreFunc(int arrayIndexInt, List<ForumQuestionResponse.DataBean> changedQuestionList) {
         try {
-            // Notifies an insertion at the current last index before the next page is requested.
-            forumQuestionsListAdapter.notifyItemInserted(changedQuestionList.size() - 1);
+            // Notifies a change at the current last index before the next page is requested.
+            forumQuestionsListAdapter.notifyItemChanged(changedQuestionList.size() - 1);
 
             getBookMarkedQuestions(arrayIndexInt);
 
@@ -460,12 +463,17 @@ public class ForumBookmarkedListFragment extends BaseFragment implements OnBackP
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             IELTSTutorial.getInstance().trackScreenView("Forum BookMarked List Screen");
             ((DashboardActivity) activity).openForumBottomTab();
-            // Each return to the screen restarts paging from page 1, but the rows already held
-            // stay and are only redrawn.
-            pageInt = 1;
+            // Paging restarts from page 1 only when no rows are held; rows already held stay and
+            // are only redrawn.
+            if (forumQuestionList.isEmpty()) {
+                pageInt = 1;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             AppUtil.getAppUtilInstance().setException("", "", e);
