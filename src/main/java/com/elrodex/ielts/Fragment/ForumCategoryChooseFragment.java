@@ -335,6 +335,7 @@ public class ForumCategoryChooseFragment extends BaseFragment implements OnBackP
             Type listType = new TypeToken<List<FrmSelectedCategory>>() {
             }.getType();
             selectedCategories = gson.fromJson(previousSelectedCategory, listType);
+            int checkedRows = 0;
             for (int i = 0; i < category_linear.getChildCount(); i++) {
                 try {
 
@@ -349,14 +350,17 @@ public class ForumCategoryChooseFragment extends BaseFragment implements OnBackP
                             checkBox.setChecked(true);
                         }
                     }
+                    if (checkBox.isChecked()) {
+                        checkedRows++;
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // Replaces the count built up by those listeners with the number of saved entries.
-            // This includes saved IDs with no matching row.
-            selectedCatCount = selectedCategories.size();
+            // Replaces the count built up by those listeners with the number of checked rows.
+            // Saved IDs with no matching row are not counted.
+            selectedCatCount = checkedRows;
         }
 
     }
