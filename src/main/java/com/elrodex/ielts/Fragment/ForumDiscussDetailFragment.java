@@ -698,13 +698,13 @@ public class ForumDiscussDetailFragment extends BaseFragment implements OnBackPr
                 if (!includesComment) {
                     urlPath = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" + model.getPost_ID() +
                             "&tp=" + likeType + "&type=1" +
-                            "&emailid=" + user.getEmailAddress() +
+                            "&emailid=" + Uri.encode(user.getEmailAddress()) +
                             "&mobile=" + user.getPhoneNumber() +
                             "&from=MobileApp";
                 } else {
                     urlPath = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" + tempModelForComments.getPost_ID() +
                             "&tp=" + likeType + "&type=2" +
-                            "&emailid=" + user.getEmailAddress() +
+                            "&emailid=" + Uri.encode(user.getEmailAddress()) +
                             "&mobile=" + user.getPhoneNumber() +
                             "&from=MobileApp";
                 }
@@ -919,8 +919,14 @@ public class ForumDiscussDetailFragment extends BaseFragment implements OnBackPr
                 @Override
                 public void onClick(View v) {
                     // The text is captured into the field that postComment reads.
+                    if (AppPreferences.isGuest()) {
+                        CommonUses.showToast(activity, "Please Login !!!");
+                        return;
+                    }
                     commentStr = answerEdt.getText().toString().trim();
-                    postComment();
+                    if (!commentStr.isEmpty()) {
+                        postComment();
+                    }
                 }
             });
 
