@@ -58,8 +58,8 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
     private LinearLayout lylBottomFilter;
     /**
      * This is static, so the page position is shared by every instance and survives the view being
-     * rebuilt. In this class it goes back to 1 only on pull-to-refresh, so the first load in
-     * initViews uses whatever page was last reached.
+     * rebuilt. In this class it goes back to 1 on pull-to-refresh and when the views are rebuilt
+     * in initViews.
      */
     public static int pageInt=1;
     public BottomSheetBehavior sheetBehavior;
@@ -125,7 +125,7 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
                             JsonObject objects = (JsonObject) parser.parse(result);
                             Gson gson = new Gson();
                             ForumNotificationResponse response = gson.fromJson(objects, ForumNotificationResponse.class);
-                            // A false flag shows the empty dialog for any page, including
+                            // A false flag shows the empty dialog only for page 1, not for
                             // load-more pages.
                             if (response.isFlag()) {
                                 // Page 1 replaces the list. An empty or null page 1 shows the
@@ -135,6 +135,7 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
                                         if (response.getData().size() > 0) {
                                             forumNotiList.clear();
                                             forumNotiList.addAll(response.getData());
+                                            forumNotiListAdapter.setMoreDataAvailable(true);
                                             forumNotiListAdapter.notifyDataChanged();
                                         } else {
                                             noDataAvailForSelectedItem(activity);
@@ -163,7 +164,7 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
                                         forumNotiListAdapter.notifyDataChanged();
                                     }
                                 }
-                            }else {
+                            }else if (pageNum1 == 1) {
                                 noDataAvailForSelectedItem(activity);
                             }
                             // Stops paging once the server's total count is below what the pages
@@ -218,7 +219,7 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
     }
     private void loadMoreFunc(int pageNum, List<ForumNotificationResponse.DataBean> filter_materialBeans_list){
         try{
-            forumNotiListAdapter.notifyItemInserted(filter_materialBeans_list.size() - 1);
+            forumNotiListAdapter.notifyItemChanged(filter_materialBeans_list.size() - 1);
             getNotifications(pageNum);
         }catch (Exception e){
             e.printStackTrace();
@@ -271,8 +272,9 @@ public class ForumNotificationListFragment extends BaseFragment implements OnBac
     protected void initViews(View rootView) {
         try {
             lylBottom = rootView.findViewById(R.id.lyl_bottom_error);
-            // The list is emptied when the views are rebuilt, but pageInt is not reset.
+            // The list is emptied and pageInt is reset when the views are rebuilt.
             forumNotiList.clear();
+            pageInt=1;
             loadMoreListener = this;
             notificaionRecyclerview = rootView.findViewById(R.id.forum_notification_recyclerview);
             img_back = rootView.findViewById(R.id.img_back);
