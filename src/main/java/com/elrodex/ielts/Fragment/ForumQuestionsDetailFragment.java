@@ -477,9 +477,9 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
                 String url = "";
                 AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
                 if (notify) {
-                    url = ServerRequest.ADD_NOTIFICATION + "?topicid=" + topicId + "&isfollow=1&myemailid=" + userData.getEmailAddress();
+                    url = ServerRequest.ADD_NOTIFICATION + "?topicid=" + topicId + "&isfollow=1&myemailid=" + Uri.encode(userData.getEmailAddress());
                 } else {
-                    url = ServerRequest.ADD_NOTIFICATION + "?topicid=" + topicId + "&isfollow=0&myemailid=" + userData.getEmailAddress();
+                    url = ServerRequest.ADD_NOTIFICATION + "?topicid=" + topicId + "&isfollow=0&myemailid=" + Uri.encode(userData.getEmailAddress());
                 }
 
                 ServerRequest.POST_JSON_REQUEST(url, null, new ServerRequest.ApiResponse() {
@@ -531,9 +531,9 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
                 String url = "";
                 AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
                 if (follow) {
-                    url = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + userEmailID + "&isfollow=1&myemailid=" + userData.getEmailAddress();
+                    url = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + Uri.encode(userEmailID) + "&isfollow=1&myemailid=" + Uri.encode(userData.getEmailAddress());
                 } else {
-                    url = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + userEmailID + "&isfollow=0&myemailid=" + userData.getEmailAddress();
+                    url = ServerRequest.ADD_FOLLOW_USER + "?useremailid=" + Uri.encode(userEmailID) + "&isfollow=0&myemailid=" + Uri.encode(userData.getEmailAddress());
                 }
 
                 ServerRequest.POST_JSON_REQUEST(url, null, new ServerRequest.ApiResponse() {
@@ -691,9 +691,9 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
             if (AppUtil.getAppUtilInstance().isInternetAvailable()) {
                 UserData userData = AppPreferences.getUser();
                 if(isCmmntLike){
-                    url = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" +model.getPost_ID()+ "&tp=" + likeType + "&type=2&emailid=" + userData.getEmailAddress() + "&mobile=" + userData.getPhoneNumber()+ "&from=MobileApp" ;
+                    url = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" +model.getPost_ID()+ "&tp=" + likeType + "&type=2&emailid=" + Uri.encode(userData.getEmailAddress()) + "&mobile=" + userData.getPhoneNumber()+ "&from=MobileApp" ;
                 }else{
-                    url = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" +topicModel.getTopic_ID()+ "&tp=" + likeType + "&type=1&emailid=" + userData.getEmailAddress() + "&mobile=" + userData.getPhoneNumber()+ "&from=MobileApp" ;
+                    url = ServerRequest.POST_LIKE_DISLIKE + "?topicid=" +topicModel.getTopic_ID()+ "&tp=" + likeType + "&type=1&emailid=" + Uri.encode(userData.getEmailAddress()) + "&mobile=" + userData.getPhoneNumber()+ "&from=MobileApp" ;
                 }
                 ServerRequest.POST_JSON_REQUEST(url, null, new ServerRequest.ApiResponse() {
                     @Override
@@ -807,7 +807,7 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
             UserData userData = AppPreferences.getUser();
             String url = ServerRequest.SAVE_BOOKMARK + "?topicid="
                     + topic_id + "&emailid="
-                    + userData.getEmailAddress()
+                    + Uri.encode(userData.getEmailAddress())
                     + "&mobile="
                     + userData.getPhoneNumber()+ "&from=MobileApp";
             ServerRequest.POST_JSON_REQUEST(url,null, new ServerRequest.ApiResponse() {
@@ -865,6 +865,7 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
     public void onResume() {
         super.onResume();
         IELTSTutorial.getInstance().trackScreenView("Ask Question Details Screen");
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ((DashboardActivity) activity).openForumBottomTab();
     }
 
@@ -1005,7 +1006,8 @@ public class ForumQuestionsDetailFragment extends BaseFragment implements OnBack
     }
 
     public static void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
