@@ -100,10 +100,10 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
             String frmSelected = AppPreferences.getChoosedCategory();
             Gson gson = new Gson();
             Type listType1 = new TypeToken<List<FrmSelectedCategory>>(){}.getType();
-            // Gson returns null for a missing or empty stored value. size() then throws, and the
-            // catch below leaves the count text and all four click listeners unset.
+            // Gson returns null for a missing or empty stored value, which counts as no selected
+            // categories.
             List<FrmSelectedCategory> frmSelectedCategories = gson.fromJson(frmSelected, listType1);
-            int size = frmSelectedCategories.size();
+            int size = frmSelectedCategories == null ? 0 : frmSelectedCategories.size();
             txt_filter_cnt.setText(String.valueOf(size));
 
             txt_filter_cnt.setOnClickListener(new View.OnClickListener() {
@@ -204,6 +204,7 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
                             // pageInt.
                             retryError("Something went wrong, Please try after some time.", "GET_NUMBER_OF_QUESTIONS");
                             AppUtil.getAppUtilInstance().dismissProcessDialog();
+                            mSwipeRefreshLayout.setRefreshing(false);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             AppUtil.getAppUtilInstance().setException("","",ex);
@@ -221,12 +222,14 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
 
                             ForumQuestionResponse forumQuestionResponse = gson.fromJson(jsonObject, ForumQuestionResponse.class);
                             if (forumQuestionResponse.isFlag()) {
-                                // Page 1 replaces the list. An empty or null first page keeps the
-                                // rows already shown and only shows a toast.
+                                // Page 1 replaces the list. An empty or null first page clears the
+                                // rows shown and shows a toast.
                                 if (pageNo == 1) {
+                                    forumQuestionList.clear();
+                                    forumQuestionsListAdapter.setMoreDataAvailable(true);
+                                    forumQuestionsListAdapter.notifyDataChanged();
                                     if (forumQuestionResponse.getData() != null) {
                                         if (forumQuestionResponse.getData().size() > 0) {
-                                            forumQuestionList.clear();
                                             forumQuestionList.addAll(forumQuestionResponse.getData());
                                             forumQuestionsListAdapter.notifyDataChanged();
                                         } else {
@@ -297,9 +300,9 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
      */
     private void loadMoreFunc(final int pageNo, List<ForumQuestionResponse.DataBean> postValueList) {
         try {
-            // Notifies the current last position, 9 for ten rows, before the next page is
-            // requested; the list itself is unchanged here.
-            forumQuestionsListAdapter.notifyItemInserted(postValueList.size() - 1);
+            // Notifies a change at the current last position, 9 for ten rows, before the next page
+            // is requested; the list itself is unchanged here.
+            forumQuestionsListAdapter.notifyItemChanged(postValueList.size() - 1);
             getNumberofForumQuestions(pageNo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -530,8 +533,8 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void toolbarSetElevation(float elevation) {
-        // Returns for API 21 and below, so elevation is applied only from API 22 on.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) return;
+        // Returns below API 21, so elevation is applied from API 21 on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         card_view.setElevation(elevation);
     }
 
@@ -719,6 +722,9 @@ public class ForumQuestionsListFragment extends BaseFragment implements OnBackPr
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Rebinds on return only when rows exist, so an empty list is left as it is.
         if (forumQuestionList.size() > 0) {
             forumQuestionsListAdapter.notifyDataChanged();
