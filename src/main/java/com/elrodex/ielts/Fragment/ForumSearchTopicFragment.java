@@ -170,13 +170,14 @@ public class ForumSearchTopicFragment extends BaseFragment implements OnBackPres
                             // the dialog and spinner already dismissed.
                             JsonObject jsonObject = (JsonObject) jsonElement;
                             ForumQuestionResponse dailyExam = new Gson().fromJson(jsonObject, ForumQuestionResponse.class);
-                            // An empty or null first page leaves the previous results in place.
-                            // The empty-list sheet below appears only if no earlier rows were
-                            // kept.
+                            // The first page always replaces the previous results, so an empty
+                            // or null first page shows the empty-list sheet below.
                             if (page == 1) {
+                                forumQuestionList.clear();
+                                forumQuestionsListAdapter.setMoreDataAvailable(true);
+                                forumQuestionsListAdapter.notifyDataChanged();
                                 if (dailyExam.getData() != null) {
                                     if (dailyExam.getData().size() > 0) {
-                                        forumQuestionList.clear();
                                         forumQuestionList.addAll(dailyExam.getData());
                                         forumQuestionsListAdapter.notifyDataChanged();
                                     }
@@ -238,12 +239,12 @@ public class ForumSearchTopicFragment extends BaseFragment implements OnBackPres
     }
 
     /**
-     * Notifies an insert at the last index before fetching. With 10 rows loaded that is position
+     * Notifies a change at the last index before fetching. With 10 rows loaded that is position
      * 9; with an empty list it is -1.
      */
     private void loadMoreFunc(int page, List<ForumQuestionResponse.DataBean> forumQuestionList) {
         try {
-            forumQuestionsListAdapter.notifyItemInserted(forumQuestionList.size() - 1);
+            forumQuestionsListAdapter.notifyItemChanged(forumQuestionList.size() - 1);
             if (!search_topic_et.getText().toString().trim().isEmpty()) {
                 getSearchedTopics(page, search_topic_et.getText().toString().trim());
             }
@@ -494,7 +495,9 @@ public class ForumSearchTopicFragment extends BaseFragment implements OnBackPres
                     // Incremented inside the runnable, so the new value is set right before the
                     // fetch that uses it, and stays shared with every other trigger through the
                     // static field.
-                    pageInt++;
+                    if (!search_topic_et.getText().toString().trim().isEmpty()) {
+                        pageInt++;
+                    }
                     loadMoreFunc(pageInt, forumQuestionList);
                 }
             });
@@ -517,6 +520,9 @@ public class ForumSearchTopicFragment extends BaseFragment implements OnBackPres
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             IELTSTutorial.getInstance().trackScreenView("Forum Search topic Screen");
             ((DashboardActivity)activity).openForumBottomTab();

@@ -214,6 +214,10 @@ public class ForumListTest extends ForumTest {
         assertTrue(shows(dashboard, "How do I start Part 2 of the speaking test?"));
         found.getChildAt(0).findViewById(R.id.add_to_bookmark).performClick();
         waitFor("the bookmark", () -> ShadowToast.showedToast("Bookmark Added !!!"));
+        // A search that finds nothing keeps none of the rows found before.
+        ((EditText) dashboard.findViewById(R.id.search_topic_et)).setText("zebra");
+        dashboard.findViewById(R.id.searchlayout).performClick();
+        waitFor("no rows", () -> found.getAdapter().getItemCount() == 0);
         // A second word is a new search, from its first page.
         ((EditText) dashboard.findViewById(R.id.search_topic_et)).setText("words");
         dashboard.findViewById(R.id.searchlayout).performClick();
