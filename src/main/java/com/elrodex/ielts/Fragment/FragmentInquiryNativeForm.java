@@ -111,9 +111,9 @@ public class FragmentInquiryNativeForm extends BaseFragment implements View.OnCl
 
 
 
-            // The list is fetched only when strBranch is null, meaning no arguments or no
-            // "strBranch" entry. An empty string shows the branch row without loading a list.
-            if(strBranch == null)
+            // The list is fetched when strBranch is null or empty, meaning no branch was passed
+            // in the arguments.
+            if(TextUtils.isEmpty(strBranch))
                 getBranches();
             btn_submit_Inquiry.setOnClickListener(this);
             spBranches.setOnItemSelectedListener(this);
@@ -221,6 +221,7 @@ public class FragmentInquiryNativeForm extends BaseFragment implements View.OnCl
                                 // Branch" and real branches start at position 1. onItemSelected
                                 // relies on this when it reads indiaBrnchlist by position and
                                 // treats 0 as no choice.
+                                indiaBrnchlist.clear();
                                 indiaBrnchlist.add(getFirstBranchBean());
 
                                 indiaBrnchlist.addAll(branchList);
