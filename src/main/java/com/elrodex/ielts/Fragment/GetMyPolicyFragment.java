@@ -225,6 +225,12 @@ public class GetMyPolicyFragment extends BaseFragment implements View.OnClickLis
                             spinnerCoverType.setSelection(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            visaList.clear();
+                            try {
+                                retryError("Something went wrong, Please try after some time.");
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
                         }
                         AppUtil.getAppUtilInstance().dismissProcessDialog();
                     }
