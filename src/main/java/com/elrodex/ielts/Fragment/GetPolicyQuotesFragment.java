@@ -225,17 +225,9 @@ public class GetPolicyQuotesFragment extends BaseFragment implements View.OnClic
                 spinnerCoverType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                        // Position 0 never changes PTerm or coverID. The apply button also refuses
-                        // position 0, so that entry acts as a placeholder rather than a real cover
-                        // type.
-                        if (pos != 0) {
-                            try {
-                                PTerm = coverList.get(pos).getCovertypename();
-                                coverID = coverList.get(pos).getCovertypeid();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        // PTerm and coverID only change when apply or retry reloads the quotes, so
+                        // they keep matching the prices shown. The apply button refuses position
+                        // 0, so that entry acts as a placeholder rather than a real cover type.
                     }
 
                     @Override
@@ -777,9 +769,10 @@ public class GetPolicyQuotesFragment extends BaseFragment implements View.OnClic
                         if (!TextUtils.isEmpty(eDate)) {
 
                             Date edate = AppUtil.FORMATTER.parse(eDate);
-                            // A start date on or after the current end date resets the end label,
+                            // A start date on or after the current end date resets the end date,
                             // because the end date must be at least one day after the start.
                             if (date.after(edate) || date.equals(edate)) {
+                                eDate = "";
                                 txtEndDate.setText("End Date");
                             }
                         }
