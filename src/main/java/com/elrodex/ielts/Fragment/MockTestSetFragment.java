@@ -141,7 +141,7 @@ public class MockTestSetFragment extends  BaseFragment implements RecyclerItemCl
                         try {
                             AppUtil.getAppUtilInstance().dismissProcessDialog();
 
-                            int mStatusCode = error.networkResponse.statusCode;
+                            int mStatusCode = error.networkResponse != null ? error.networkResponse.statusCode : 0;
                             // Only these three codes show the error page with a retry action.
                             // Every error, including these, also gets the snackbar below.
                             if (mStatusCode == 404 || mStatusCode == 408 || mStatusCode == 500) {
