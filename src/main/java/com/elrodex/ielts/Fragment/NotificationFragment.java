@@ -289,7 +289,9 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                     holder.txtTitle.setText(notification.getTitle());
                 }
                 if (!notification.getMessage().equalsIgnoreCase("")) {
+                    holder.txtTitle.setPadding(holder.titlePadding[0], holder.titlePadding[1], holder.titlePadding[2], holder.titlePadding[3]);
                     holder.txtsubTitle.setText(notification.getMessage());
+                    holder.txtsubTitle.setVisibility(View.VISIBLE);
                 } else {
                     // setPadding takes raw pixels, so these values are not scaled for screen
                     // density.
@@ -309,6 +311,8 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                                     .dontAnimate()
                                     .priority(Priority.HIGH))
                             .into(holder.imgNotification);
+                } else {
+                    Glide.with(context).clear(holder.imgNotification);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -329,17 +333,19 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
             public TextView txtsubTitle;
             public LinearLayout lylNotification;
             public ImageView imgNotification;
+            public int[] titlePadding;
 
 
             public MyViewHolder(View view) {
                 super(view);
                 try {
-                    noDataLayout = (LinearLayout) view.findViewById(R.id.lylNotification);
+                    lylNotification = (LinearLayout) view.findViewById(R.id.lylNotification);
                     txtTitle = (TextView) view.findViewById(R.id.txtNotificationTitle);
+                    titlePadding = new int[]{txtTitle.getPaddingLeft(), txtTitle.getPaddingTop(), txtTitle.getPaddingRight(), txtTitle.getPaddingBottom()};
                     txtsubTitle = (TextView) view.findViewById(R.id.txtNotificationSubtitle);
                     imgNotification = (ImageView) view.findViewById(R.id.imgNotificationimage);
 
-                    noDataLayout.setOnClickListener(new View.OnClickListener() {
+                    lylNotification.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
@@ -472,14 +478,14 @@ public class NotificationFragment extends BaseFragment implements View.OnClickLi
                     IELTSTutorial.getInstance().trackEvent("NotificationClick", "PRACTICE_TEST_CLICK", "PRACTICE TEST CLICK FROM DASHBOARD PAGE.");
                     bundle = new Bundle();
                     bundle.putString("fromTo", "PRACTICE_TEST");
-                    AppUtil.getAppUtilInstance().goToThe(activity, 1, 47, null);
+                    AppUtil.getAppUtilInstance().goToThe(activity, 1, 47, bundle);
                     break;
 
                 case "test_result":
                     IELTSTutorial.getInstance().trackEvent("NotificationClick", "PRACTICE_TEST_CLICK", "PRACTICE TEST CLICK FROM DASHBOARD PAGE.");
                     bundle = new Bundle();
                     bundle.putString("fromTo", "TEST_RESULT");
-                    AppUtil.getAppUtilInstance().goToThe(activity, 1, 49, null);
+                    AppUtil.getAppUtilInstance().goToThe(activity, 1, 49, bundle);
                     break;
 
                 case "notification_screen":
