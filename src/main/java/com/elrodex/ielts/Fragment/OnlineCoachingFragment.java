@@ -42,8 +42,8 @@ public class OnlineCoachingFragment extends BaseFragment implements View.OnClick
     private ImageView imgClose;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Set only when a link is followed inside the WebView. It stays empty until then, so a refresh
-     * falls back to buyNowUrl.
+     * Set when a link is followed inside the WebView and when a page finishes loading. It stays
+     * empty until then, so a refresh falls back to buyNowUrl.
      */
     private String currentURL = "";
 
@@ -111,6 +111,7 @@ public class OnlineCoachingFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onPageFinished(final WebView view, String url) {
+                    currentURL = url;
                     // A load started by pull-to-refresh shows only the swipe spinner, so only that
                     // spinner is stopped. Any other load shows the dialog from mView, which is
                     // dismissed here.
@@ -131,8 +132,12 @@ public class OnlineCoachingFragment extends BaseFragment implements View.OnClick
                     // stops the WebView from trying to load these schemes itself.
                     if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:") || url.startsWith("mailto:") ||
                             url.startsWith("mms:") || url.startsWith("mmsto:")) {
-                        Intent intentDial = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intentDial);
+                        try {
+                            Intent intentDial = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(intentDial);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     } else if (url.startsWith("whatsapp://send")) {
                         try {
@@ -228,6 +233,12 @@ public class OnlineCoachingFragment extends BaseFragment implements View.OnClick
                                             result.cancel();
                                         }
                                     })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    result.cancel();
+                                }
+                            })
                             .create()
                             .show();
                     return true;
