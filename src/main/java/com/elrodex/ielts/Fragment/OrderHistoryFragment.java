@@ -94,6 +94,7 @@ public class OrderHistoryFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            retryError("Something went wrong, Please try after some time.");
                         }
 
                     }
