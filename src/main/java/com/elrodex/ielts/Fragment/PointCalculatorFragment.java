@@ -1,5 +1,6 @@
 package com.elrodex.ielts.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -161,7 +162,11 @@ public class PointCalculatorFragment extends BaseFragment implements SwipeRefres
                             url.startsWith("mms:") ||
                             url.startsWith("mmsto:")) {
                         Intent openOtherApp = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(openOtherApp);
+                        try {
+                            startActivity(openOtherApp);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     } else {
                         // Every other link stays in this WebView and is recorded, so that a
@@ -218,6 +223,11 @@ public class PointCalculatorFragment extends BaseFragment implements SwipeRefres
                                 @Override
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
+                                    result.cancel();
+                                }
+                            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
                                     result.cancel();
                                 }
                             }).create().show();
