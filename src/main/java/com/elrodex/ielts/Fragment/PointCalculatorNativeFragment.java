@@ -365,7 +365,7 @@ public class PointCalculatorNativeFragment extends BaseFragment implements Recyc
             }else{
                 AppUtil.getAppUtilInstance().snackMsgColor(activity, getResources().getString(R.string.select_any_option), R.color.colorOrange);
             }
-        }catch (Resources.NotFoundException e){
+        }catch (Exception e){
             e.printStackTrace();
             AppUtil.getAppUtilInstance().setException("","",e);
         }
