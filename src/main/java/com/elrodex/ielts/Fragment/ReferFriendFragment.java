@@ -303,6 +303,13 @@ public class ReferFriendFragment extends BaseFragment implements View.OnClickLis
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 AppUtil.getAppUtilInstance().dismissProcessDialog();
+                                Log.e(TAG, "getrefercontent request failed", error);
+                                AppUtil.getAppUtilInstance().snackAction(activity, "Unable to load referral details. \nPlease try again.", new ClickAction() {
+                                    @Override
+                                    public void onClick() {
+                                        getReferLink();
+                                    }
+                                });
                             }
                         });
             } else {
