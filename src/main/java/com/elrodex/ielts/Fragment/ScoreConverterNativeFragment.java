@@ -235,6 +235,7 @@ public class ScoreConverterNativeFragment extends BaseFragment implements View.O
             if (selectedScoreType.equals("TOEFL IBT") && selectedConvertType.equals("IELTS") && getConvertScore > 0.0f) {
                 // Integer TOEFL bands. For example, 100 is in 94-101 and gives "7", and anything
                 // below 32 gives "4".
+                getConvertScore = (float) Math.floor(getConvertScore);
                 if (getConvertScore < 32) {
                     convertedScore = "4";
                 } else if (getConvertScore >= 32 && getConvertScore <= 34) {
@@ -262,6 +263,7 @@ public class ScoreConverterNativeFragment extends BaseFragment implements View.O
 
             if (selectedScoreType.equals("TOEFL IBT") && selectedConvertType.equals("PTE") && getConvertScore > 0.0f) {
                 // Scores below 40 give "<38", and exactly 120 gives "84".
+                getConvertScore = (float) Math.floor(getConvertScore);
                 if (getConvertScore < 40) {
                     convertedScore = "<38";
                 }
@@ -350,6 +352,7 @@ public class ScoreConverterNativeFragment extends BaseFragment implements View.O
             if (selectedScoreType.equals("PTE") && selectedConvertType.equals("TOEFL IBT") && getConvertScore > 0.0f) {
                 // Mirror of the TOEFL-to-PTE table. For example, 60 is in 59-63 and gives "87-93",
                 // and 84 to 90 all give "120".
+                getConvertScore = (float) Math.floor(getConvertScore);
                 if (getConvertScore < 38) {
                     convertedScore = "<40";
                 }
@@ -547,6 +550,8 @@ public class ScoreConverterNativeFragment extends BaseFragment implements View.O
 
         } catch (NumberFormatException numberExe) {
             numberExe.printStackTrace();
+            setUpScore(0, getString(R.string.invalid_score_selected));
+            return false;
         }
         return true;
     }

@@ -69,5 +69,11 @@ public class ScoreConverterNativeFragmentTest extends AppTest {
         assertEquals("6.5", convert("60"));
         assertEquals("7", convert("65"));
         assertEquals("Please enter a valid score", convert("91"));
+
+        // A fractional score between two whole-number bands gets the lower one; a lone point is refused.
+        choose(R.id.spScoreType, "TOEFL IBT");
+        choose(R.id.spConvertTO, "IELTS");
+        assertEquals("4.5", convert("34.5"));
+        assertEquals("Please enter a valid score", convert("."));
     }
 }
