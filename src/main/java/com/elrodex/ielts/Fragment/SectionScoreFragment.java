@@ -207,7 +207,7 @@ public class SectionScoreFragment extends Fragment {
         try {
             range = Integer.parseInt(edtScore.getText().toString());
             // The toast does not stop the calculation. No table has a band above 40, so such a
-            // value leaves the score text unchanged.
+            // value resets the score text.
             if (range > 40) {
                 Toast.makeText(getActivity(), "Range must be from 0-40", Toast.LENGTH_SHORT).show();
             }
@@ -346,9 +346,11 @@ public class SectionScoreFragment extends Fragment {
                 }
             }
 
-            // An empty result leaves the previously shown score text unchanged.
+            // An empty result resets the score text to the same text that onPause uses.
             if (getPoint.length() > 0) {
                 tvScore.setText(getPoint + " Out Of 9.0");
+            } else {
+                tvScore.setText("0 Out Of 9.0");
             }
 
 

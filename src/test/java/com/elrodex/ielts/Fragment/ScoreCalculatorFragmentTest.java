@@ -52,6 +52,7 @@ public class ScoreCalculatorFragmentTest extends AppTest {
         assertEquals("6.5 Out Of 9.0", band(listening, "29"));
         assertEquals("7.0 Out Of 9.0", band(listening, "30"));
         assertEquals("5.5 Out Of 9.0", band(listening, "18"));
+        assertEquals("0 Out Of 9.0", band(listening, "3"));
 
         EditText score = listening.findViewById(R.id.edtScoreObtained);
         score.setText("41");
