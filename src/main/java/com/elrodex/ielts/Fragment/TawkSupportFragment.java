@@ -163,8 +163,8 @@ public class TawkSupportFragment extends BaseFragment implements View.OnClickLis
                             break;
                     }
                 }
-                // Returning false lets the WebView handle the key event as well.
-                return false;
+                // The back key is consumed here; other keys go on to the WebView.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -254,8 +254,9 @@ public class TawkSupportFragment extends BaseFragment implements View.OnClickLis
         try {
             switch (source.getId()) {
                 case R.id.webviewReload:
-                    // Reloads the page currently shown, which can differ from the chat start page.
-                    LoadWebViewUrl(webView.getUrl());
+                    // Reloads the page currently shown, which can differ from the chat start page,
+                    // or the chat start page when nothing has loaded yet.
+                    LoadWebViewUrl(webView.getUrl() != null ? webView.getUrl() : chatSupport);
                     break;
                 case R.id.webviewClose:
                     AppUtil.getAppUtilInstance().getBackToThe(activity);
