@@ -482,7 +482,7 @@ public class UserProfileUpdate1 extends BaseFragment implements View.OnClickList
             }else {
                 edtUserCity.setText(profileUser.getCity());
                 edtUserState.setText(profileUser.getState());
-                String country = profileUser.getNationality();
+                String country = profileUser.getCountry();
 
                 edtUserCountry.setText(country);
             }
@@ -645,6 +645,7 @@ public class UserProfileUpdate1 extends BaseFragment implements View.OnClickList
                                     user.setDateOfBirth(Birthday);
                                     user.setEmailAddress(email);
                                     user.setCountry(country);
+                                    user.setGender(gender);
                                     user.setPurposeOfInquiry(inqueryQurepose);
                                     AppPreferences.setUser(user);
                                     AppPreferences.setUserName(email);
@@ -710,7 +711,7 @@ public class UserProfileUpdate1 extends BaseFragment implements View.OnClickList
                     showPurposeDialog(genderarray,R.id.img_gender_drop_down);
                     break;
                 case R.id.lyl_gender:
-                    showPurposeDialog(genderarray,R.id.lyl_gender);
+                    showPurposeDialog(genderarray,R.id.img_gender_drop_down);
                     break;
                 case R.id.img_edit_picture:
                     ProfilePhoto();
@@ -840,6 +841,9 @@ public class UserProfileUpdate1 extends BaseFragment implements View.OnClickList
                     // iImageCompressTaskListener.
                     imageCompressTask = new ImageCompressTask(activity, imageFilePath, iImageCompressTaskListener);
                     mExecutorService.execute(imageCompressTask);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
             }
