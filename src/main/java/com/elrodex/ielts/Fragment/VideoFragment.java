@@ -132,10 +132,11 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 try {
                     DBdate = df.parse(strlastCallDate);
                 } catch (ParseException e) {
+                    DBdate = null;
                     e.printStackTrace();
                 }
                 // isToday compares against the device's current day in its local time zone.
-                if (DateUtils.isToday(DBdate.getTime())) {
+                if (DBdate != null && DateUtils.isToday(DBdate.getTime())) {
                     // Last call was made today, so use the stored playlists instead of calling the API
                     videoList = IELTSTutorial.getInstance().getDbHelper().getAllPlaylist();
                     initializeVideosAdapter();
@@ -159,8 +160,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Requests up to 20 playlists, newest first. Does nothing when there is no connection, and
-     * shows no indicator in that case.
+     * Requests up to 20 playlists, newest first. Makes no request when there is no connection,
+     * and only stops a running refresh spinner in that case.
      */
     private void getVideos(String pageToken) {
         if (AppUtil.getAppUtilInstance().isInternetAvailable()) {
@@ -207,6 +208,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         // than append to them. The adapter shares this list instance, so
                         // notifyDataSetChanged is enough to redraw.
                         videoList.clear();
+                        videoAdapter.notifyDataSetChanged();
                         JSONObject mainObject = new JSONObject(result);
                         JSONArray itemsArray = mainObject.getJSONArray("items");
                         for (int i = 0; i < itemsArray.length(); i++) {
@@ -214,6 +216,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                             // Items without an "id" are skipped.
                             if (object.has("id")) {
                                 playlistID = object.getString("id");
+                                videoTitle = "";
+                                videodescription = "";
+                                imgURL = "";
                                 if (object.has("snippet")) {
                                     JSONObject snippetObject = object.getJSONObject("snippet");
                                     // Title and description are required. A missing one throws
@@ -242,6 +247,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
             });
+        } else {
+            swipe_refresh_layout.setRefreshing(false);
         }
     }
 
@@ -260,7 +267,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadMoreVideos(String nextPageToken) {
-        videoAdapter.notifyItemInserted(videoList.size() - 1);
+        videoAdapter.notifyItemChanged(videoList.size() - 1);
         getVideos(nextPageToken);
 
     }
