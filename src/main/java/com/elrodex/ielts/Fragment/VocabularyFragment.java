@@ -1,5 +1,6 @@
 package com.elrodex.ielts.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class VocabularyFragment extends BaseFragment  implements SwipeRefreshLay
     private static final String TAG = "VocabularyFragment";
     private WebView wv;
     /**
-     * buyNowUrl holds the start page. currentURL holds the last link followed, and onRefresh
+     * buyNowUrl holds the start page. currentURL holds the page last loaded, and onRefresh
      * reloads it.
      */
     private String buyNowUrl = "", currentURL = "";
@@ -77,6 +78,7 @@ public class VocabularyFragment extends BaseFragment  implements SwipeRefreshLay
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    currentURL = url;
                     AppUtil.getAppUtilInstance().dismissProcessDialog();
                     // The indicator that was started is the one stopped: the spinner during a
                     // pull-to-refresh, the progress dialog otherwise.
@@ -109,7 +111,11 @@ public class VocabularyFragment extends BaseFragment  implements SwipeRefreshLay
                     if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:")
                             || url.startsWith("mailto:") || url.startsWith("mms:") || url.startsWith("mmsto:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
                     // Every other link loads in this WebView. It is remembered so that a refresh
@@ -140,6 +146,10 @@ public class VocabularyFragment extends BaseFragment  implements SwipeRefreshLay
                         }
                     }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            result.cancel();
+                        }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     }).create().show();
