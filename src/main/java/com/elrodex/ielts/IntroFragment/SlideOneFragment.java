@@ -23,6 +23,7 @@ public class SlideOneFragment extends Fragment {
 
   private RelativeLayout sd1Frame ;
   private View rootView;
+  private ObjectAnimator animator;
   /**
    * Static, so every instance of this class shares one Handler and its queue.
    */
@@ -49,6 +50,15 @@ public class SlideOneFragment extends Fragment {
           }
       }, 200);
       return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+      super.onDestroyView();
+      if (animator != null) {
+          animator.cancel();
+          animator = null;
+      }
   }
 
 
@@ -268,7 +278,7 @@ public class SlideOneFragment extends Fragment {
 
           // Alpha goes from 1 to 0 and back, 500 ms each way, repeating forever, so one full blink
           // takes 1000 ms.
-          ObjectAnimator animator = ObjectAnimator.ofFloat(txtExplore, "Alpha", 1f,0f);
+          animator = ObjectAnimator.ofFloat(txtExplore, "Alpha", 1f,0f);
           animator.setRepeatMode(ValueAnimator.REVERSE);
           animator.setRepeatCount(ValueAnimator.INFINITE);
           animator.setDuration(500);
