@@ -83,6 +83,10 @@ public class NotificationService extends Service {
                                     // Store the JSONArray as a string in shared preferences
                                     AppPreferences.setLocalNotificationData(jsonArray.toString());
 
+                                    if (jsonArray.length() == 0) {
+                                        return;
+                                    }
+
                                     // Randomly select a notification from the array
                                     Random random = new Random();
                                     // nextInt needs a positive bound, so "data" must hold at least
