@@ -596,7 +596,7 @@ public class AppPreferences {
 
     /******** APP LOCAL NOTIFICATION TIME  *********************/
     private static final String LOCAL_NOTIFICATION_TIME = "notify_time";
-    private static String LOCAL_NOTIFICATION_DATA;
+    private static String LOCAL_NOTIFICATION_DATA = "local_notification_data";
     public static long getLocalNotificationTime() {
         // 0 is returned when no time has been stored.
         return get().getLong(LOCAL_NOTIFICATION_TIME, 0);
