@@ -1,5 +1,6 @@
 package com.elrodex.ielts.Utility;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -59,10 +60,14 @@ public class AppRater {
             rate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id="
-                                    + APP_PNAME)));
+                    try {
+                        mContext.startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id="
+                                        + APP_PNAME)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     dialog.dismiss();
                     // Once set, app_launched never shows the dialog again.
                     AppPreferences.setRvDone(true);
