@@ -500,14 +500,21 @@ public class AppUtil {
     }
 
     /**
-     * Writes a camera picture as a JPEG into the app's cache and returns its path.
+     * Writes a camera picture as a JPEG into the app's cache and returns its path, or null when it
+     * can't be written.
      */
     public String storeCameraPhotoInSDCard(Bitmap bitmap) {
         File file = new File(IELTSTutorial.getInstance().getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        boolean saved;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             setException("storeCameraPhotoInSDCard", TAG, e);
+            saved = false;
+        }
+        if (!saved) {
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
