@@ -202,7 +202,11 @@ public class LivePlayerUtil implements
             // it, so this instance cannot load again after release.
             isCancel = true;
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException ex) {
+                    ex.printStackTrace();
+                }
                 player.release();
                 player = null;
             }
@@ -248,8 +252,12 @@ public class LivePlayerUtil implements
                         File file = new File(url);
                         if (file.exists()) {
                             FileInputStream fis = new FileInputStream(file);
-                            FileDescriptor fd = fis.getFD();
-                            player.setDataSource(fd);
+                            try {
+                                FileDescriptor fd = fis.getFD();
+                                player.setDataSource(fd);
+                            } finally {
+                                fis.close();
+                            }
                         }
                     } else {
                         player.setDataSource(url);
