@@ -294,6 +294,9 @@ public class UserEditProfileFragment extends BaseFragment implements View.OnClic
                         imageCompressTask = new ImageCompressTask(activity, imgDecodableString, iImageCompressTaskListener);
                         mExecutorService.execute(imageCompressTask);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
 
