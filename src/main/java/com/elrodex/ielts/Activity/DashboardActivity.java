@@ -1321,7 +1321,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         if (permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 
             switch (requestCode) {
-                case 301:
+                case AppUtil.PERMISSION_REQUEST_CODE:
                     Log.d("Permission", "permissions");
                     for (int i = 0; i < permissions.length; i++) {
                         // RECORD_AUDIO and MODIFY_AUDIO_SETTINGS share one case. If both appear in

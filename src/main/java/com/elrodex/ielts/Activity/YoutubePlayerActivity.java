@@ -1223,11 +1223,11 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements Recycl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The grant state is read from the first permission only, and only request code 301 is
-        // acted on.
+        // The grant state is read from the first permission only, and only the permission request
+        // code (301) is acted on.
         boolean hasPermission = permissions.length > 0 && ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
-            if (requestCode == 301) {
+            if (requestCode == AppUtil.PERMISSION_REQUEST_CODE) {
                 Log.d("Permission", "permissions");
                 for (String permission : permissions) {
                     switch (permission) {

@@ -85,7 +85,7 @@ import java.util.Locale;
  */
 public class AppUtil {
     private static final String TAG = AppUtil.class.getSimpleName();
-    private static final int PERMISSION_REQUEST_CODE = 301;
+    public static final int PERMISSION_REQUEST_CODE = 301;
 
     public static final SimpleDateFormat FORMATTER = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
     public static final SimpleDateFormat FORMATTER2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);

@@ -38,6 +38,7 @@ import com.elrodex.ielts.Fragment.WebPageFragment;
 import com.elrodex.ielts.R;
 import com.elrodex.ielts.Utility.AppPreferences;
 import com.elrodex.ielts.Utility.AppRater;
+import com.elrodex.ielts.Utility.AppUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
@@ -146,7 +147,7 @@ public class DashboardActivityTest extends AppTest {
 
         // Both audio permissions granted at once open the mock tests once.
         int pages = dashboard.getSupportFragmentManager().getBackStackEntryCount();
-        dashboard.onRequestPermissionsResult(301, new String[]{Manifest.permission.RECORD_AUDIO,
+        dashboard.onRequestPermissionsResult(AppUtil.PERMISSION_REQUEST_CODE, new String[]{Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS}, new int[]{0, 0});
         assertEquals(MockTestSetFragment.class, page(dashboard).getClass());
         assertEquals(pages + 1, dashboard.getSupportFragmentManager().getBackStackEntryCount());
