@@ -380,7 +380,7 @@ public class WebinarAdapter extends RecyclerView.Adapter<WebinarAdapter.WebinarV
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewGroup nullParent = null;
             View view = inflater.inflate(R.layout.dialog_login_dailog, nullParent);
-            TextView txt_msg = view.findViewById(R.id.txt_login);
+            TextView txt_msg = view.findViewById(R.id.txtMsg);
             txt_msg.setText(msg);
             TextView txtReview = (TextView) view.findViewById(R.id.txt_review);
             txtReview.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.ielts.Activity.DashboardActivity;
+import com.elrodex.ielts.Adapter.WebinarAdapter;
 import com.elrodex.ielts.AppTest;
 import com.elrodex.ielts.R;
 import com.google.gson.JsonObject;
@@ -76,6 +77,11 @@ public class WebinarFragmentTest extends AppTest {
         assertEquals("Korean", stored.get("Nationality").getAsString());
         assertEquals("501", stored.get("AppointmentID").getAsString());
         assertTrue(texts(row(list, 1)).contains("Watch Video"));
+
+        ((WebinarAdapter) list.getAdapter()).registerDialog(dashboard, "Sign up to join the live class.");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Sign up to join the live class.", ((TextView) prompt.findViewById(R.id.txtMsg)).getText().toString());
+        assertEquals("Sign Up", ((TextView) prompt.findViewById(R.id.txt_login)).getText().toString());
     }
 
     @Test
