@@ -256,10 +256,9 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                         String myOldPassword = oldPasswordField.getText().toString().trim();
                         final String myNewPassword = newPasswordField.getText().toString().trim();
                         String myConfirmPassword = confirmPasswordField.getText().toString().trim();
-                        String orgPassword = AppPreferences.getPassword();
                         if (myOldPassword.length() == 0) {
                             AppUtil.getAppUtilInstance().errorMsg(oldPasswordField, "Enter old password");
-                        } else if (!TextUtils.equals(myOldPassword, orgPassword)) {
+                        } else if (!AppPreferences.isPassword(myOldPassword)) {
                             AppUtil.getAppUtilInstance().errorMsg(oldPasswordField, "Enter correct password");
                         } else if (myNewPassword.length() == 0) {
                             AppUtil.getAppUtilInstance().errorMsg(newPasswordField, "Enter new password");
@@ -272,7 +271,7 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
                                 IELTSTutorial.getInstance().trackEvent("CLICK", "USER_PASSWORD_CHANGE_SUBMIT", "USER_PASSWORD_CHANGE_SUBMIT_CLICK");
                                 AppUtil.getAppUtilInstance().processDialog(activity, "Loading");
                                 JSONObject object = new JSONObject();
-                                object.put("OldPassword", orgPassword);
+                                object.put("OldPassword", myOldPassword);
                                 object.put("NewPassword", myNewPassword);
                                 ServerRequest.POST_JSON_AUTH_REQUEST(ServerRequest.CHANGE_PASSWORD, object, new ServerRequest.ApiResponse() {
                                     @Override

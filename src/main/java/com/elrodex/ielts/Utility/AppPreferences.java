@@ -2,6 +2,8 @@ package com.elrodex.ielts.Utility;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.elrodex.ielts.IELTSTutorial;
 import com.elrodex.ielts.Model.NotificationData;
@@ -9,9 +11,14 @@ import com.elrodex.ielts.Model.UserData;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * All values live in the private preference file "IELTS_TUTORIALS". Most setters use commit(),
@@ -45,6 +52,7 @@ public class AppPreferences {
     private static final String tokenType = "tokenType";
     private static final String severity = "severity";
     private static final String password = "password";
+    private static final String passwordSalt = "passwordSalt";
     private static final String name = "name";
     private static final String profileUpdate = "profileUpdate";
     private static final String userName = "userName";
@@ -133,7 +141,7 @@ public class AppPreferences {
     }
 
     /**
-     * Get user password
+     * Get the salted hash of the user password (empty for a guest)
      * @return
      */
     public static String getPassword() {
@@ -420,8 +428,32 @@ public class AppPreferences {
         get().edit().putString(severity, name1).commit();
     }
 
+    /**
+     * Stores a salted hash of the password, never the password itself; an empty one stays empty.
+     */
     public static void setPassword(String name1) {
-        get().edit().putString(password, name1).commit();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        get().edit().putString(passwordSalt, Base64.encodeToString(salt, Base64.NO_WRAP))
+                .putString(password, TextUtils.isEmpty(name1) ? name1 : hashPassword(name1, salt)).commit();
+    }
+
+    /**
+     * Whether the typed password is the stored one. A password stored without a salt (in plain
+     * text, by an earlier version) is compared as it is.
+     */
+    public static boolean isPassword(String typed) {
+        String salt = get().getString(passwordSalt, null);
+        return getPassword().equals(salt == null ? typed : hashPassword(typed, Base64.decode(salt, Base64.NO_WRAP)));
+    }
+
+    private static String hashPassword(String text, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(text.toCharArray(), salt, 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setCartCount(String name1) {

@@ -62,12 +62,16 @@ public class UserProfileFragmentTest extends ProfileAreaTest {
         click(dashboard, R.id.txt_pte_submit);
         waitFor("the refusal", () -> shows(dashboard, "Enter correct password"));
 
-        type(form, R.id.edt_old_password, AppPreferences.getPassword());
+        String old = server.accounts.user("ravi@mail.example").get("password").getAsString();
+        type(form, R.id.edt_old_password, old);
         letTheMessageGo();
         click(dashboard, R.id.txt_pte_submit);
         waitFor("the new password", () -> shows(dashboard, "Password changed successfully"));
         assertEquals("Secret-2", server.accounts.user("ravi@mail.example").get("password").getAsString());
-        assertEquals("Secret-2", AppPreferences.getPassword());
+        assertTrue(AppPreferences.isPassword("Secret-2") && !AppPreferences.isPassword(old));
+        // Neither password lies in the preference file as it was typed.
+        String stored = dashboard.getSharedPreferences("IELTS_TUTORIALS", Context.MODE_PRIVATE).getAll().toString();
+        assertTrue(!stored.contains(old) && !stored.contains("Secret-2"));
     }
 
     @Test
