@@ -172,7 +172,8 @@ public class YoutubePlayerActivityTest extends AppTest {
         YoutubePlayerActivity player = openPlaylist(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         player.findViewById(R.id.commentSendImg).performClick();
-        pickAccount(player);
+        // The user waits for the account's data to load (a modal dialog) before typing.
+        readsTheRating(player, () -> pickAccount(player));
         player.findViewById(R.id.commentSendImg).performClick();
         assertEquals("Please type some comment !", ShadowToast.getTextOfLatestToast());
         ((EditText) player.findViewById(R.id.commentEdt)).setText("Very clear, thank you");
